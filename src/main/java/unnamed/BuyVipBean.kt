@@ -1,0 +1,43 @@
+package unnamed
+
+import com.google.gson.j_2
+import json.JsonName
+
+data class BuyVipBean(
+    @field:JsonName("order_no")
+    val orderNo: String,
+    @field:JsonName("pay_url")
+    val payUrl: j_2? = null,
+    @field:JsonName("pay_type")
+    val payType: Int = 0,
+    @field:JsonName("order_price")
+    val orderPrice: String? = null,
+    @field:JsonName("vip_name")
+    val vipName: String? = null,
+    @field:JsonName("referer")
+    val referer: String? = null,
+    @field:JsonName("pay_form")
+    val payForm: String? = null,
+    @field:JsonName("h5_url", alternate = ["mweb_url", "pay_h5_url", "payUrl"])
+    val h5PayUrl: String? = null,
+) {
+    /**
+     * A non-blank h5PayUrl wins. Otherwise payUrl itself is used when its checks pass. Failing
+     * that, payUrl is searched under the same four keys as h5PayUrl's alternate names. Returns
+     * null when none yields a value.
+     */
+    fun resolveH5PayUrl(): String? {
+        val direct = h5PayUrl?.takeIf { it.isNotBlank() }
+        if (direct != null) return direct
+        val payObj = payUrl
+        if (payObj?.l() == true && payObj.f().u()) {
+            return payObj.g()
+        }
+        return payObj?.takeIf { it.k() }?.d()?.findUrlByKeys(
+            "h5_url",
+            "mweb_url",
+            "pay_h5_url",
+            "payUrl",
+        )
+    }
+}
