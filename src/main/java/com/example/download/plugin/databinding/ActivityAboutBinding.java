@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.BaseBinding;
-import androidx.databinding.DataBindingDefaults;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.example.download.plugin.R;
 import com.hjq.bar.TitleBar;
@@ -18,7 +18,7 @@ import com.hjq.bar.TitleBar;
  * View references for R.layout.activity_about. Each field is final and non-null, and only the
  * constructor sets it.
  */
-public abstract class ActivityAboutBinding extends BaseBinding {
+public abstract class ActivityAboutBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatImageView idAboutIcon;
@@ -40,12 +40,12 @@ public abstract class ActivityAboutBinding extends BaseBinding {
    * component.
    */
   public static ActivityAboutBinding bind(final View view) {
-    return bind(view, DataBindingDefaults.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityAboutBinding inflate(final LayoutInflater inflater,
       final ViewGroup container, final boolean attachToParent) {
-    return inflate(inflater, container, attachToParent, DataBindingDefaults.getDefaultComponent());
+    return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -68,7 +68,7 @@ public abstract class ActivityAboutBinding extends BaseBinding {
    * hierarchy.
    */
   public static ActivityAboutBinding inflate(final LayoutInflater inflater) {
-    return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated()

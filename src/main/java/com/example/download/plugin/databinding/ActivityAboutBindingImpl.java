@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.BaseBinding;
-import androidx.databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.example.download.plugin.R;
 
@@ -18,7 +18,7 @@ import com.example.download.plugin.R;
 public class ActivityAboutBindingImpl extends ActivityAboutBinding {
 
     @Nullable
-    private static final BaseBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -40,14 +40,14 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-    public ActivityAboutBindingImpl(@Nullable final BindingComponent component,
+    public ActivityAboutBindingImpl(@Nullable final DataBindingComponent component,
             @NonNull final View root) {
         // The count of 6 is the root plus the five ids above. Adding an id means raising this
         // count.
-        this(component, root, BaseBinding.mapBindings(component, root, 6, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ActivityAboutBindingImpl(final BindingComponent component, final View root,
+    private ActivityAboutBindingImpl(final DataBindingComponent component, final View root,
             final Object[] bindings) {
         // Slots are chosen by id, not by argument position. For example, idCompanyName is the
         // second argument but comes from slot 4.

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.BaseBinding;
-import androidx.databinding.DataBindingDefaults;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.download.plugin.R;
@@ -23,7 +23,7 @@ import com.hjq.bar.TitleBar;
  * View references for R.layout.activity_link_detail. All 23 fields are final and non-null, and
  * only the constructor sets them.
  */
-public abstract class ActivityLinkDetailBinding extends BaseBinding {
+public abstract class ActivityLinkDetailBinding extends ViewDataBinding {
 
   @NonNull
   public final ConstraintLayout clInfo;
@@ -99,7 +99,7 @@ public abstract class ActivityLinkDetailBinding extends BaseBinding {
    * component.
    */
   public static ActivityLinkDetailBinding bind(final View view) {
-    return bind(view, DataBindingDefaults.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -107,7 +107,7 @@ public abstract class ActivityLinkDetailBinding extends BaseBinding {
    */
   public static ActivityLinkDetailBinding inflate(final LayoutInflater inflater,
       final ViewGroup container, final boolean attachToParent) {
-    return inflate(inflater, container, attachToParent, DataBindingDefaults.getDefaultComponent());
+    return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -129,7 +129,7 @@ public abstract class ActivityLinkDetailBinding extends BaseBinding {
    * There is no parent and nothing is attached, so the caller must place the returned root itself.
    */
   public static ActivityLinkDetailBinding inflate(final LayoutInflater inflater) {
-    return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated()

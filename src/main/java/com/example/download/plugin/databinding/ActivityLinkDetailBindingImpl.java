@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.BaseBinding;
-import androidx.databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.example.download.plugin.R;
 
@@ -18,7 +18,7 @@ import com.example.download.plugin.R;
 public class ActivityLinkDetailBindingImpl extends ActivityLinkDetailBinding {
 
     @Nullable
-    private static final BaseBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -57,14 +57,14 @@ public class ActivityLinkDetailBindingImpl extends ActivityLinkDetailBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-    public ActivityLinkDetailBindingImpl(@Nullable final BindingComponent component,
+    public ActivityLinkDetailBindingImpl(@Nullable final DataBindingComponent component,
             @NonNull final View root) {
         // The count of 24 is the root plus the 23 ids above. Any new id needs a larger count, or
         // its slot will not fit in the array.
-        this(component, root, BaseBinding.mapBindings(component, root, 24, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 24, sIncludes, sViewsWithIds));
     }
 
-    private ActivityLinkDetailBindingImpl(final BindingComponent component, final View root,
+    private ActivityLinkDetailBindingImpl(final DataBindingComponent component, final View root,
             final Object[] bindings) {
         // Arguments follow the superclass field order, while slots follow the id table. For
         // example, clInfo is slot 6 and clVip is slot 21. Each cast must match the view type at

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.BaseBinding;
-import androidx.databinding.DataBindingDefaults;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.example.basemodel.weiget.NoScrollViewPager;
 import com.example.download.plugin.R;
@@ -18,7 +18,7 @@ import com.flyco.tablayout.CommonTabLayout;
  * View references for R.layout.activity_main. Three final, non-null fields that only the
  * constructor sets.
  */
-public abstract class ActivityMainBinding extends BaseBinding {
+public abstract class ActivityMainBinding extends ViewDataBinding {
 
   @NonNull
   public final CommonTabLayout bottomBar;
@@ -37,12 +37,12 @@ public abstract class ActivityMainBinding extends BaseBinding {
    * Binds a view already inflated from R.layout.activity_main, using the default component.
    */
   public static ActivityMainBinding bind(final View view) {
-    return bind(view, DataBindingDefaults.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityMainBinding inflate(final LayoutInflater inflater,
       final ViewGroup container, final boolean attachToParent) {
-    return inflate(inflater, container, attachToParent, DataBindingDefaults.getDefaultComponent());
+    return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated()
@@ -61,7 +61,7 @@ public abstract class ActivityMainBinding extends BaseBinding {
    * With no parent and no attach, the caller must add the root itself.
    */
   public static ActivityMainBinding inflate(final LayoutInflater inflater) {
-    return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated()

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.BaseBinding;
-import androidx.databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.example.download.plugin.R;
 
@@ -18,7 +18,7 @@ import com.example.download.plugin.R;
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     @Nullable
-    private static final BaseBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -37,13 +37,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-    public ActivityMainBindingImpl(@Nullable final BindingComponent component,
+    public ActivityMainBindingImpl(@Nullable final DataBindingComponent component,
             @NonNull final View root) {
         // The count of 4 is the root plus the three ids above.
-        this(component, root, BaseBinding.mapBindings(component, root, 4, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMainBindingImpl(final BindingComponent component, final View root,
+    private ActivityMainBindingImpl(final DataBindingComponent component, final View root,
             final Object[] bindings) {
         // bottomBar is the first argument but comes from slot 3. The argument order is set by the
         // superclass.

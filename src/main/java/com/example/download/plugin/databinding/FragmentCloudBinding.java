@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.BaseBinding;
-import androidx.databinding.DataBindingDefaults;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.download.plugin.R;
@@ -21,7 +21,7 @@ import com.example.download.plugin.R;
  * View references for R.layout.fragment_cloud. All 24 fields are final and non-null, and only the
  * constructor sets them.
  */
-public abstract class FragmentCloudBinding extends BaseBinding {
+public abstract class FragmentCloudBinding extends ViewDataBinding {
 
   @NonNull
   public final ConstraintLayout clEmptyVip;
@@ -100,7 +100,7 @@ public abstract class FragmentCloudBinding extends BaseBinding {
    * component.
    */
   public static FragmentCloudBinding bind(final View view) {
-    return bind(view, DataBindingDefaults.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -108,7 +108,7 @@ public abstract class FragmentCloudBinding extends BaseBinding {
    */
   public static FragmentCloudBinding inflate(final LayoutInflater inflater,
       final ViewGroup container, final boolean attachToParent) {
-    return inflate(inflater, container, attachToParent, DataBindingDefaults.getDefaultComponent());
+    return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -131,7 +131,7 @@ public abstract class FragmentCloudBinding extends BaseBinding {
    * hierarchy.
    */
   public static FragmentCloudBinding inflate(final LayoutInflater inflater) {
-    return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated()

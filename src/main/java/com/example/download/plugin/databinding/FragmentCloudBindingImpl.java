@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.download.plugin.R;
@@ -20,7 +20,7 @@ import com.example.download.plugin.R;
  */
 public class FragmentCloudBindingImpl extends FragmentCloudBinding  {
 
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Each id maps to a slot in the array that the constructor below reads. Slot 0 is the
@@ -54,11 +54,11 @@ public class FragmentCloudBindingImpl extends FragmentCloudBinding  {
     }
     private final ConstraintLayout mboundView0;
 
-    public FragmentCloudBindingImpl(f_2 bindingComponent, View root) {
+    public FragmentCloudBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 25 is the slot count: indices 0 to 24, one past the highest slot listed above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    private FragmentCloudBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentCloudBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the parent constructor's parameter order, not slot order, so each
         // index comes from its id above. For example, the first argument is slot 11. The 0 means
         // no observed fields.

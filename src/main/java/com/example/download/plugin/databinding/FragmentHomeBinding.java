@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.download.plugin.R;
@@ -21,7 +21,7 @@ import com.youth.banner.Banner;
  * Typed view holder for R.layout.fragment_home. Each final field is one view from that layout,
  * passed in by the subclass.
  */
-public abstract class FragmentHomeBinding extends p_2 {
+public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     public final CollapsingToolbarLayout appBarCollaps;
     public final AppBarLayout appBarLayout;
@@ -74,37 +74,37 @@ public abstract class FragmentHomeBinding extends p_2 {
     }
 
     /**
-     * Uses the component from g_2.g(), as the other non-deprecated overloads also do.
+     * Uses the component from DataBindingUtil.getDefaultComponent(), as the other non-deprecated overloads also do.
      */
     public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentHomeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, g_2.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast throws ClassCastException if the layout yields a binding of another type.
-        return (FragmentHomeBinding) p_2.inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, component);
+        return (FragmentHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, component);
     }
 
     @Deprecated
     public static FragmentHomeBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
-        return (FragmentHomeBinding) p_2.inflateInternal(inflater, R.layout.fragment_home, null, false, component);
+        return (FragmentHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, null, false, component);
     }
 
     public static FragmentHomeBinding bind(View view) {
-        return bind(view, g_2.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentHomeBinding bind(View view, Object component) {
         // Only views inflated from R.layout.fragment_home belong here; the result is cast the same
         // way as inflate.
-        return (FragmentHomeBinding) p_2.bind(component, view, R.layout.fragment_home);
+        return (FragmentHomeBinding) ViewDataBinding.bind(component, view, R.layout.fragment_home);
     }
 }

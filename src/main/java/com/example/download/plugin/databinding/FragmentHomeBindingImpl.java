@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.download.plugin.R;
@@ -23,7 +23,7 @@ import com.youth.banner.Banner;
  */
 public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
 
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slots 1 to 13 hold the views with ids. Slot 0 is the root ConstraintLayout.
@@ -44,11 +44,11 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
     }
     private final ConstraintLayout mboundView0;
 
-    public FragmentHomeBindingImpl(f_2 bindingComponent, View root) {
+    public FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 is the slot count, covering indices 0 to 13.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private FragmentHomeBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parent's parameter order, not slot order. For example,
         // appBarCollaps is slot 5 and appBarLayout is slot 4.
         super(bindingComponent, root, 0

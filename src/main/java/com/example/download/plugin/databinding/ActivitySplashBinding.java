@@ -1,0 +1,37 @@
+package com.example.download.plugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.download.plugin.R;
+
+/**
+ * Binding for R.layout.activity_splash, whose views no code reads yet.
+ */
+public abstract class ActivitySplashBinding extends ViewDataBinding {
+
+  protected ActivitySplashBinding(final Object component, final View root,
+      final int localFieldCount) {
+    super(component, root, localFieldCount);
+  }
+
+  public static ActivitySplashBinding inflate(final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivitySplashBinding inflate(final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    return (ActivitySplashBinding) inflateInternal(inflater, R.layout.activity_splash, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivitySplashBinding bind(final View view) {
+    return (ActivitySplashBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_splash);
+  }
+}

@@ -1,0 +1,63 @@
+package com.example.download.plugin.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding for R.layout.item_game_grid with no variables and no observed fields.
+ */
+public class ItemGameGridBindingImpl extends ItemGameGridBinding {
+
+    // Non-zero while a rebind is pending
+    private long mDirtyFlags = -1L;
+
+    public ItemGameGridBindingImpl(@Nullable final DataBindingComponent component,
+            @NonNull final View root) {
+        this(component, root, mapBindings(component, root, 1, null, null));
+    }
+
+    private ItemGameGridBindingImpl(final DataBindingComponent component, final View root,
+            final Object[] bindings) {
+        super(component, root, 0
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.example.download.plugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.download.plugin.R;
+
+/**
+ * Binding for R.layout.item_rank, whose views no code reads yet.
+ */
+public abstract class ItemRankBinding extends ViewDataBinding {
+
+  protected ItemRankBinding(final Object component, final View root,
+      final int localFieldCount) {
+    super(component, root, localFieldCount);
+  }
+
+  public static ItemRankBinding inflate(final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemRankBinding inflate(final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    return (ItemRankBinding) inflateInternal(inflater, R.layout.item_rank, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemRankBinding bind(final View view) {
+    return (ItemRankBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_rank);
+  }
+}

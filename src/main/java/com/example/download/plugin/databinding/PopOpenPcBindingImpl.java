@@ -1,0 +1,77 @@
+package com.example.download.plugin.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.example.download.plugin.R;
+
+/**
+ * Binding for R.layout.pop_open_pc with no variables and no observed fields.
+ */
+public class PopOpenPcBindingImpl extends PopOpenPcBinding {
+
+    // Slot 0 is the root; each id maps to its slot in the bindings array.
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_open, 1);
+        sViewsWithIds.put(R.id.tv_down, 2);
+        sViewsWithIds.put(R.id.tv_show_video, 3);
+    }
+
+    // Non-zero while a rebind is pending
+    private long mDirtyFlags = -1L;
+
+    public PopOpenPcBindingImpl(@Nullable final DataBindingComponent component,
+            @NonNull final View root) {
+        this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
+    }
+
+    private PopOpenPcBindingImpl(final DataBindingComponent component, final View root,
+            final Object[] bindings) {
+        super(component, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.example.download.plugin.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.example.download.plugin.R;
+
+/**
+ * Binding for R.layout.pop_speed_vip with no variables and no observed fields.
+ */
+public class PopSpeedVipBindingImpl extends PopSpeedVipBinding {
+
+    // Slot 0 is the root; each id maps to its slot in the bindings array.
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.tv_wechat, 3);
+        sViewsWithIds.put(R.id.tv_alipay, 4);
+        sViewsWithIds.put(R.id.tv_cancel, 5);
+    }
+
+    // Non-zero while a rebind is pending
+    private long mDirtyFlags = -1L;
+
+    public PopSpeedVipBindingImpl(@Nullable final DataBindingComponent component,
+            @NonNull final View root) {
+        this(component, root, mapBindings(component, root, 6, null, sViewsWithIds));
+    }
+
+    private PopSpeedVipBindingImpl(final DataBindingComponent component, final View root,
+            final Object[] bindings) {
+        super(component, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
