@@ -8,6 +8,6 @@ import com.example.download.plugin.down.AppDb
  */
 internal object AppDbFactory : () -> AppDb {
     override fun invoke(): AppDb {
-        return Room.databaseBuilder(PluginApp.appContext, AppDb::class.java, "download.db").addCallback(AppDb.CALLBACK).e().addMigrations(AppDb.MIGRATION_4_5).build()
+        return Room.databaseBuilder(PluginApp.appContext, AppDb::class.java, "download.db").addCallback(AppDb.CALLBACK).allowMainThreadQueries().addMigrations(AppDb.MIGRATION_4_5).build()
     }
 }

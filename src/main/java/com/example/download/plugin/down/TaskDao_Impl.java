@@ -4,25 +4,25 @@ import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
-import androidx.room.e0_2;
-import androidx.room.i0_2;
-import androidx.room.s_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.w_2;
+import kotlin.Unit;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
-import m6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import p1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation", "removal"})
 public final class TaskDao_Impl implements TaskDao {
@@ -30,114 +30,114 @@ public final class TaskDao_Impl implements TaskDao {
 
   // Insert adapter. The placeholder order in bind must match the column list in createQuery
   // exactly.
-  private final s_2<DownloadTask> __insertionAdapterOfDownloadTask;
+  private final EntityInsertionAdapter<DownloadTask> __insertionAdapterOfDownloadTask;
 
-  private final i0_2 __preparedStmtOfUpdateLastActiveTime;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLastActiveTime;
 
   // Unlike __preparedStmtOfUpdateLastActiveTime, this holder's SQL has no WHERE clause, so it
   // stamps every row.
-  private final i0_2 __preparedStmtOfUpdateLastActiveTime_1;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLastActiveTime_1;
 
-  private final i0_2 __preparedStmtOfUpdateProgressFull;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProgressFull;
 
-  private final i0_2 __preparedStmtOfPause;
+  private final SharedSQLiteStatement __preparedStmtOfPause;
 
-  private final i0_2 __preparedStmtOfResume;
+  private final SharedSQLiteStatement __preparedStmtOfResume;
 
-  private final i0_2 __preparedStmtOfMarkPayDialogShown;
+  private final SharedSQLiteStatement __preparedStmtOfMarkPayDialogShown;
 
-  private final i0_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final i0_2 __preparedStmtOfUpdateStatus;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
-  private final i0_2 __preparedStmtOfSetVip;
+  private final SharedSQLiteStatement __preparedStmtOfSetVip;
 
-  private final i0_2 __preparedStmtOfUnmarkVip;
+  private final SharedSQLiteStatement __preparedStmtOfUnmarkVip;
 
-  private final i0_2 __preparedStmtOfUpgradeToVipFullReset;
+  private final SharedSQLiteStatement __preparedStmtOfUpgradeToVipFullReset;
 
-  private final i0_2 __preparedStmtOfUpdateStatusByCode;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateStatusByCode;
 
-  private final i0_2 __preparedStmtOfUpdateProgress;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProgress;
 
   // Shared by updateUploadProgress and updateProgress(int, long, long). Both write only
   // currentBytes and totalBytes through it.
-  private final i0_2 __preparedStmtOfUpdateProgress_1;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProgress_1;
 
-  private final i0_2 __preparedStmtOfResetFailedTask;
+  private final SharedSQLiteStatement __preparedStmtOfResetFailedTask;
 
-  private final i0_2 __preparedStmtOfUpdateUrl;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateUrl;
 
   // Same SQL as __preparedStmtOfUpdateStatus and __preparedStmtOfMarkWaitingById. Each holder is
   // acquired and released only by its own method.
-  private final i0_2 __preparedStmtOfMarkWaiting;
+  private final SharedSQLiteStatement __preparedStmtOfMarkWaiting;
 
-  private final i0_2 __preparedStmtOfPauseAllRunning;
+  private final SharedSQLiteStatement __preparedStmtOfPauseAllRunning;
 
-  private final i0_2 __preparedStmtOfMarkWaitingById;
+  private final SharedSQLiteStatement __preparedStmtOfMarkWaitingById;
 
-  private final i0_2 __preparedStmtOfMarkAllUnfinishedAsVip;
+  private final SharedSQLiteStatement __preparedStmtOfMarkAllUnfinishedAsVip;
 
-  private final i0_2 __preparedStmtOfResetStartTime;
+  private final SharedSQLiteStatement __preparedStmtOfResetStartTime;
 
   // Builds one holder per write query, each with fixed SQL. The methods below bind values by
   // position, so the order of the ? marks in each string must match the order in which those
   // methods bind.
   public TaskDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDownloadTask = new s_2<DownloadTask>(__db) {
+    this.__insertionAdapterOfDownloadTask = new EntityInsertionAdapter<DownloadTask>(__db) {
       @Override
-      public void bind(final k_2 statement, final DownloadTask entity) {
-        statement.L(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final DownloadTask entity) {
+        statement.bindLong(1, entity.getId());
         // The six text columns that may be null are checked before binding. The readers below map
         // NULL back to null for the same six columns.
         if (entity.getName() == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
-        statement.L(3, entity.getType());
+        statement.bindLong(3, entity.getType());
         if (entity.getUrl() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, entity.getUrl());
+          statement.bindString(4, entity.getUrl());
         }
         if (entity.getUrlVip() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getUrlVip());
+          statement.bindString(5, entity.getUrlVip());
         }
         if (entity.getUrlNormal() == null) {
-          statement.g0(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getUrlNormal());
+          statement.bindString(6, entity.getUrlNormal());
         }
         if (entity.getLocalPath() == null) {
-          statement.g0(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getLocalPath());
+          statement.bindString(7, entity.getLocalPath());
         }
-        statement.L(8, entity.getStatus());
-        statement.L(9, entity.getProgress());
-        statement.L(10, entity.getCurrentBytes());
-        statement.L(11, entity.getTotalBytes());
-        statement.L(12, entity.getSpeedBps());
+        statement.bindLong(8, entity.getStatus());
+        statement.bindLong(9, entity.getProgress());
+        statement.bindLong(10, entity.getCurrentBytes());
+        statement.bindLong(11, entity.getTotalBytes());
+        statement.bindLong(12, entity.getSpeedBps());
         if (entity.getLogo() == null) {
-          statement.g0(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getLogo());
+          statement.bindString(13, entity.getLogo());
         }
-        statement.L(14, entity.getLastActiveTime());
-        statement.L(15, entity.getStartTime());
+        statement.bindLong(14, entity.getLastActiveTime());
+        statement.bindLong(15, entity.getStartTime());
         // Booleans are stored as 1 or 0. Readers treat any nonzero value as true, and the
         // forceNoLimit = 0 filters in the SQL rely on false being exactly 0.
         final int _tmp = entity.getPayDialogShown() ? 1 : 0;
-        statement.L(16, _tmp);
+        statement.bindLong(16, _tmp);
         final int _tmp_1 = entity.isVip() ? 1 : 0;
-        statement.L(17, _tmp_1);
-        statement.L(18, entity.getSerialNo());
+        statement.bindLong(17, _tmp_1);
+        statement.bindLong(18, entity.getSerialNo());
         final int _tmp_2 = entity.getForceNoLimit() ? 1 : 0;
-        statement.L(19, _tmp_2);
+        statement.bindLong(19, _tmp_2);
       }
 
       @Override
@@ -148,21 +148,21 @@ public final class TaskDao_Impl implements TaskDao {
         return "INSERT OR REPLACE INTO `task` (`id`,`name`,`type`,`url`,`urlVip`,`urlNormal`,`localPath`,`status`,`progress`,`currentBytes`,`totalBytes`,`speedBps`,`logo`,`lastActiveTime`,`startTime`,`payDialogShown`,`isVip`,`serialNo`,`forceNoLimit`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__preparedStmtOfUpdateLastActiveTime = new i0_2(__db) {
+    this.__preparedStmtOfUpdateLastActiveTime = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE task SET lastActiveTime = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLastActiveTime_1 = new i0_2(__db) {
+    this.__preparedStmtOfUpdateLastActiveTime_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE task SET lastActiveTime = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateProgressFull = new i0_2(__db) {
+    this.__preparedStmtOfUpdateProgressFull = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The placeholder order is status, currentBytes, totalBytes, speedBps, progress, id. That
@@ -172,7 +172,7 @@ public final class TaskDao_Impl implements TaskDao {
         return _query;
       }
     };
-    this.__preparedStmtOfPause = new i0_2(__db) {
+    this.__preparedStmtOfPause = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Writes the literal status 4. Status codes passed to the other methods must use the same
@@ -181,7 +181,7 @@ public final class TaskDao_Impl implements TaskDao {
         return _query;
       }
     };
-    this.__preparedStmtOfResume = new i0_2(__db) {
+    this.__preparedStmtOfResume = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Writes the literal status 0, the same value resetFailedTask writes.
@@ -189,7 +189,7 @@ public final class TaskDao_Impl implements TaskDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkPayDialogShown = new i0_2(__db) {
+    this.__preparedStmtOfMarkPayDialogShown = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only ever sets the flag to 1. In this class only an insert that replaces the row can
@@ -198,21 +198,21 @@ public final class TaskDao_Impl implements TaskDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new i0_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM task WHERE id=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateStatus = new i0_2(__db) {
+    this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE task SET status=? WHERE id=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetVip = new i0_2(__db) {
+    this.__preparedStmtOfSetVip = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // url is copied from urlVip in the same statement, so isVip and url change together. If
@@ -221,7 +221,7 @@ public final class TaskDao_Impl implements TaskDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUnmarkVip = new i0_2(__db) {
+    this.__preparedStmtOfUnmarkVip = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Mirror of setVip: url is copied from urlNormal. A NULL urlNormal leaves url NULL.
@@ -229,7 +229,7 @@ public final class TaskDao_Impl implements TaskDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpgradeToVipFullReset = new i0_2(__db) {
+    this.__preparedStmtOfUpgradeToVipFullReset = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // url comes from the bound argument, not from urlVip, and urlVip itself is left unchanged.
@@ -238,7 +238,7 @@ public final class TaskDao_Impl implements TaskDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateStatusByCode = new i0_2(__db) {
+    this.__preparedStmtOfUpdateStatusByCode = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The first ? is the new status and the second is the status to match. Every row with that
@@ -247,21 +247,21 @@ public final class TaskDao_Impl implements TaskDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateProgress = new i0_2(__db) {
+    this.__preparedStmtOfUpdateProgress = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE task SET progress = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateProgress_1 = new i0_2(__db) {
+    this.__preparedStmtOfUpdateProgress_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE task SET currentBytes=?, totalBytes=? WHERE id=?";
         return _query;
       }
     };
-    this.__preparedStmtOfResetFailedTask = new i0_2(__db) {
+    this.__preparedStmtOfResetFailedTask = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // status, currentBytes, totalBytes and speedBps are forced to 0. progress comes from the
@@ -270,21 +270,21 @@ public final class TaskDao_Impl implements TaskDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateUrl = new i0_2(__db) {
+    this.__preparedStmtOfUpdateUrl = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE task SET url = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkWaiting = new i0_2(__db) {
+    this.__preparedStmtOfMarkWaiting = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE task SET status=? WHERE id=?";
         return _query;
       }
     };
-    this.__preparedStmtOfPauseAllRunning = new i0_2(__db) {
+    this.__preparedStmtOfPauseAllRunning = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Rows with forceNoLimit set keep their status. The match is on exactly 0, which is what
@@ -293,14 +293,14 @@ public final class TaskDao_Impl implements TaskDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkWaitingById = new i0_2(__db) {
+    this.__preparedStmtOfMarkWaitingById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE task SET status = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkAllUnfinishedAsVip = new i0_2(__db) {
+    this.__preparedStmtOfMarkAllUnfinishedAsVip = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Takes no arguments and runs over the whole table. Only rows with status 0 to 4 that are
@@ -309,7 +309,7 @@ public final class TaskDao_Impl implements TaskDao {
         return _query;
       }
     };
-    this.__preparedStmtOfResetStartTime = new i0_2(__db) {
+    this.__preparedStmtOfResetStartTime = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE task SET startTime = ? WHERE id = ?";
@@ -336,15 +336,15 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void updateProgress(final int id, final int p) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateProgress.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgress.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, p);
+    _stmt.bindLong(_argIndex, p);
     _argIndex = 2;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     // Values are bound before beginTransaction. The transaction wraps only the execution.
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       // endTransaction runs before the statement is handed back, and both happen even when the
@@ -358,14 +358,14 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void updateStatus(final int id, final int statusParam) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, statusParam);
+    _stmt.bindLong(_argIndex, statusParam);
     _argIndex = 2;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -376,14 +376,14 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void updateLastActiveTime(final int id, final long t) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateLastActiveTime.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLastActiveTime.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, t);
+    _stmt.bindLong(_argIndex, t);
     _argIndex = 2;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -395,12 +395,12 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void updateLastActiveTime(final long t) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateLastActiveTime_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLastActiveTime_1.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, t);
+    _stmt.bindLong(_argIndex, t);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -411,12 +411,12 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void pause(final int id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfPause.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfPause.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -427,12 +427,12 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void resume(final int id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfResume.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResume.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -443,12 +443,12 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void markPayDialogShown(final int id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfMarkPayDialogShown.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkPayDialogShown.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -460,12 +460,12 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void deleteById(final int id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -478,14 +478,14 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public int getStatus(final int id) {
     final String _sql = "SELECT status FROM task WHERE id = ?";
-    final e0_2 _statement = e0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.L(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
     // This read runs outside any explicit transaction. The cursor is closed in finally even if a
     // read throws.
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -496,7 +496,7 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -505,30 +505,30 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public List<DownloadTask> getAll() {
     final String _sql = "SELECT * FROM task";
-    final e0_2 _statement = e0_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-      final int _cursorIndexOfUrlVip = b_2.d(_cursor, "urlVip");
-      final int _cursorIndexOfUrlNormal = b_2.d(_cursor, "urlNormal");
-      final int _cursorIndexOfLocalPath = b_2.d(_cursor, "localPath");
-      final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-      final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-      final int _cursorIndexOfCurrentBytes = b_2.d(_cursor, "currentBytes");
-      final int _cursorIndexOfTotalBytes = b_2.d(_cursor, "totalBytes");
-      final int _cursorIndexOfSpeedBps = b_2.d(_cursor, "speedBps");
-      final int _cursorIndexOfLogo = b_2.d(_cursor, "logo");
-      final int _cursorIndexOfLastActiveTime = b_2.d(_cursor, "lastActiveTime");
-      final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-      final int _cursorIndexOfPayDialogShown = b_2.d(_cursor, "payDialogShown");
-      final int _cursorIndexOfIsVip = b_2.d(_cursor, "isVip");
-      final int _cursorIndexOfSerialNo = b_2.d(_cursor, "serialNo");
-      final int _cursorIndexOfForceNoLimit = b_2.d(_cursor, "forceNoLimit");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfUrlVip = CursorUtil.getColumnIndexOrThrow(_cursor, "urlVip");
+      final int _cursorIndexOfUrlNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "urlNormal");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfCurrentBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "currentBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfSpeedBps = CursorUtil.getColumnIndexOrThrow(_cursor, "speedBps");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveTime");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfPayDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "payDialogShown");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+      final int _cursorIndexOfForceNoLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "forceNoLimit");
       // The list is sized from the cursor count. An empty table gives an empty list, never null.
       final List<DownloadTask> _result = new ArrayList<DownloadTask>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -608,7 +608,7 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -616,30 +616,30 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public List<DownloadTask> getAllSync() {
     final String _sql = "SELECT * FROM task ORDER BY id DESC";
-    final e0_2 _statement = e0_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-      final int _cursorIndexOfUrlVip = b_2.d(_cursor, "urlVip");
-      final int _cursorIndexOfUrlNormal = b_2.d(_cursor, "urlNormal");
-      final int _cursorIndexOfLocalPath = b_2.d(_cursor, "localPath");
-      final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-      final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-      final int _cursorIndexOfCurrentBytes = b_2.d(_cursor, "currentBytes");
-      final int _cursorIndexOfTotalBytes = b_2.d(_cursor, "totalBytes");
-      final int _cursorIndexOfSpeedBps = b_2.d(_cursor, "speedBps");
-      final int _cursorIndexOfLogo = b_2.d(_cursor, "logo");
-      final int _cursorIndexOfLastActiveTime = b_2.d(_cursor, "lastActiveTime");
-      final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-      final int _cursorIndexOfPayDialogShown = b_2.d(_cursor, "payDialogShown");
-      final int _cursorIndexOfIsVip = b_2.d(_cursor, "isVip");
-      final int _cursorIndexOfSerialNo = b_2.d(_cursor, "serialNo");
-      final int _cursorIndexOfForceNoLimit = b_2.d(_cursor, "forceNoLimit");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfUrlVip = CursorUtil.getColumnIndexOrThrow(_cursor, "urlVip");
+      final int _cursorIndexOfUrlNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "urlNormal");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfCurrentBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "currentBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfSpeedBps = CursorUtil.getColumnIndexOrThrow(_cursor, "speedBps");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveTime");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfPayDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "payDialogShown");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+      final int _cursorIndexOfForceNoLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "forceNoLimit");
       final List<DownloadTask> _result = new ArrayList<DownloadTask>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DownloadTask _item;
@@ -717,42 +717,42 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
   // Ordered by serialNo ascending, the same order nextWaiting draws from. The query object is
   // built once, outside the Callable.
   @Override
-  public d_2<List<DownloadTask>> flowAll() {
+  public Flow<List<DownloadTask>> flowAll() {
     final String _sql = "SELECT * FROM task ORDER BY serialNo ASC";
-    final e0_2 _statement = e0_2.d(_sql, 0);
-    return CoroutinesRoom.a(__db, false, new String[] {"task"}, new Callable<List<DownloadTask>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"task"}, new Callable<List<DownloadTask>>() {
       @Override
       public List<DownloadTask> call() throws Exception {
         // call() can run more than once. Each run opens and closes its own cursor over the same
         // query object.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfType = b_2.d(_cursor, "type");
-          final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-          final int _cursorIndexOfUrlVip = b_2.d(_cursor, "urlVip");
-          final int _cursorIndexOfUrlNormal = b_2.d(_cursor, "urlNormal");
-          final int _cursorIndexOfLocalPath = b_2.d(_cursor, "localPath");
-          final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-          final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-          final int _cursorIndexOfCurrentBytes = b_2.d(_cursor, "currentBytes");
-          final int _cursorIndexOfTotalBytes = b_2.d(_cursor, "totalBytes");
-          final int _cursorIndexOfSpeedBps = b_2.d(_cursor, "speedBps");
-          final int _cursorIndexOfLogo = b_2.d(_cursor, "logo");
-          final int _cursorIndexOfLastActiveTime = b_2.d(_cursor, "lastActiveTime");
-          final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-          final int _cursorIndexOfPayDialogShown = b_2.d(_cursor, "payDialogShown");
-          final int _cursorIndexOfIsVip = b_2.d(_cursor, "isVip");
-          final int _cursorIndexOfSerialNo = b_2.d(_cursor, "serialNo");
-          final int _cursorIndexOfForceNoLimit = b_2.d(_cursor, "forceNoLimit");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfUrlVip = CursorUtil.getColumnIndexOrThrow(_cursor, "urlVip");
+          final int _cursorIndexOfUrlNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "urlNormal");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfCurrentBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "currentBytes");
+          final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+          final int _cursorIndexOfSpeedBps = CursorUtil.getColumnIndexOrThrow(_cursor, "speedBps");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveTime");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfPayDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "payDialogShown");
+          final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+          final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+          final int _cursorIndexOfForceNoLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "forceNoLimit");
           final List<DownloadTask> _result = new ArrayList<DownloadTask>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DownloadTask _item;
@@ -837,40 +837,40 @@ public final class TaskDao_Impl implements TaskDao {
       // rather than after each run.
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public d_2<List<DownloadTask>> flowUploads() {
+  public Flow<List<DownloadTask>> flowUploads() {
     // Only rows with type 1. There is no ORDER BY, so the order is not fixed.
     final String _sql = "SELECT * FROM task WHERE type=1";
-    final e0_2 _statement = e0_2.d(_sql, 0);
-    return CoroutinesRoom.a(__db, false, new String[] {"task"}, new Callable<List<DownloadTask>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"task"}, new Callable<List<DownloadTask>>() {
       @Override
       public List<DownloadTask> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfType = b_2.d(_cursor, "type");
-          final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-          final int _cursorIndexOfUrlVip = b_2.d(_cursor, "urlVip");
-          final int _cursorIndexOfUrlNormal = b_2.d(_cursor, "urlNormal");
-          final int _cursorIndexOfLocalPath = b_2.d(_cursor, "localPath");
-          final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-          final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-          final int _cursorIndexOfCurrentBytes = b_2.d(_cursor, "currentBytes");
-          final int _cursorIndexOfTotalBytes = b_2.d(_cursor, "totalBytes");
-          final int _cursorIndexOfSpeedBps = b_2.d(_cursor, "speedBps");
-          final int _cursorIndexOfLogo = b_2.d(_cursor, "logo");
-          final int _cursorIndexOfLastActiveTime = b_2.d(_cursor, "lastActiveTime");
-          final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-          final int _cursorIndexOfPayDialogShown = b_2.d(_cursor, "payDialogShown");
-          final int _cursorIndexOfIsVip = b_2.d(_cursor, "isVip");
-          final int _cursorIndexOfSerialNo = b_2.d(_cursor, "serialNo");
-          final int _cursorIndexOfForceNoLimit = b_2.d(_cursor, "forceNoLimit");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfUrlVip = CursorUtil.getColumnIndexOrThrow(_cursor, "urlVip");
+          final int _cursorIndexOfUrlNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "urlNormal");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfCurrentBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "currentBytes");
+          final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+          final int _cursorIndexOfSpeedBps = CursorUtil.getColumnIndexOrThrow(_cursor, "speedBps");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveTime");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfPayDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "payDialogShown");
+          final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+          final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+          final int _cursorIndexOfForceNoLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "forceNoLimit");
           final List<DownloadTask> _result = new ArrayList<DownloadTask>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DownloadTask _item;
@@ -953,7 +953,7 @@ public final class TaskDao_Impl implements TaskDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -962,32 +962,32 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public DownloadTask getById(final int taskId) {
     final String _sql = "SELECT * FROM task WHERE id=?";
-    final e0_2 _statement = e0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.L(_argIndex, taskId);
+    _statement.bindLong(_argIndex, taskId);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-      final int _cursorIndexOfUrlVip = b_2.d(_cursor, "urlVip");
-      final int _cursorIndexOfUrlNormal = b_2.d(_cursor, "urlNormal");
-      final int _cursorIndexOfLocalPath = b_2.d(_cursor, "localPath");
-      final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-      final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-      final int _cursorIndexOfCurrentBytes = b_2.d(_cursor, "currentBytes");
-      final int _cursorIndexOfTotalBytes = b_2.d(_cursor, "totalBytes");
-      final int _cursorIndexOfSpeedBps = b_2.d(_cursor, "speedBps");
-      final int _cursorIndexOfLogo = b_2.d(_cursor, "logo");
-      final int _cursorIndexOfLastActiveTime = b_2.d(_cursor, "lastActiveTime");
-      final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-      final int _cursorIndexOfPayDialogShown = b_2.d(_cursor, "payDialogShown");
-      final int _cursorIndexOfIsVip = b_2.d(_cursor, "isVip");
-      final int _cursorIndexOfSerialNo = b_2.d(_cursor, "serialNo");
-      final int _cursorIndexOfForceNoLimit = b_2.d(_cursor, "forceNoLimit");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfUrlVip = CursorUtil.getColumnIndexOrThrow(_cursor, "urlVip");
+      final int _cursorIndexOfUrlNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "urlNormal");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfCurrentBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "currentBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfSpeedBps = CursorUtil.getColumnIndexOrThrow(_cursor, "speedBps");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveTime");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfPayDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "payDialogShown");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+      final int _cursorIndexOfForceNoLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "forceNoLimit");
       final DownloadTask _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -1065,7 +1065,7 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -1073,32 +1073,32 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public List<DownloadTask> getByStatus(final int statusParam) {
     final String _sql = "SELECT * FROM task WHERE status = ?";
-    final e0_2 _statement = e0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.L(_argIndex, statusParam);
+    _statement.bindLong(_argIndex, statusParam);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-      final int _cursorIndexOfUrlVip = b_2.d(_cursor, "urlVip");
-      final int _cursorIndexOfUrlNormal = b_2.d(_cursor, "urlNormal");
-      final int _cursorIndexOfLocalPath = b_2.d(_cursor, "localPath");
-      final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-      final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-      final int _cursorIndexOfCurrentBytes = b_2.d(_cursor, "currentBytes");
-      final int _cursorIndexOfTotalBytes = b_2.d(_cursor, "totalBytes");
-      final int _cursorIndexOfSpeedBps = b_2.d(_cursor, "speedBps");
-      final int _cursorIndexOfLogo = b_2.d(_cursor, "logo");
-      final int _cursorIndexOfLastActiveTime = b_2.d(_cursor, "lastActiveTime");
-      final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-      final int _cursorIndexOfPayDialogShown = b_2.d(_cursor, "payDialogShown");
-      final int _cursorIndexOfIsVip = b_2.d(_cursor, "isVip");
-      final int _cursorIndexOfSerialNo = b_2.d(_cursor, "serialNo");
-      final int _cursorIndexOfForceNoLimit = b_2.d(_cursor, "forceNoLimit");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfUrlVip = CursorUtil.getColumnIndexOrThrow(_cursor, "urlVip");
+      final int _cursorIndexOfUrlNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "urlNormal");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfCurrentBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "currentBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfSpeedBps = CursorUtil.getColumnIndexOrThrow(_cursor, "speedBps");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveTime");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfPayDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "payDialogShown");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+      final int _cursorIndexOfForceNoLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "forceNoLimit");
       final List<DownloadTask> _result = new ArrayList<DownloadTask>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DownloadTask _item;
@@ -1176,7 +1176,7 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -1184,30 +1184,30 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public List<DownloadTask> getUnfinished() {
     final String _sql = "SELECT * FROM task WHERE status != 2";
-    final e0_2 _statement = e0_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-      final int _cursorIndexOfUrlVip = b_2.d(_cursor, "urlVip");
-      final int _cursorIndexOfUrlNormal = b_2.d(_cursor, "urlNormal");
-      final int _cursorIndexOfLocalPath = b_2.d(_cursor, "localPath");
-      final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-      final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-      final int _cursorIndexOfCurrentBytes = b_2.d(_cursor, "currentBytes");
-      final int _cursorIndexOfTotalBytes = b_2.d(_cursor, "totalBytes");
-      final int _cursorIndexOfSpeedBps = b_2.d(_cursor, "speedBps");
-      final int _cursorIndexOfLogo = b_2.d(_cursor, "logo");
-      final int _cursorIndexOfLastActiveTime = b_2.d(_cursor, "lastActiveTime");
-      final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-      final int _cursorIndexOfPayDialogShown = b_2.d(_cursor, "payDialogShown");
-      final int _cursorIndexOfIsVip = b_2.d(_cursor, "isVip");
-      final int _cursorIndexOfSerialNo = b_2.d(_cursor, "serialNo");
-      final int _cursorIndexOfForceNoLimit = b_2.d(_cursor, "forceNoLimit");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfUrlVip = CursorUtil.getColumnIndexOrThrow(_cursor, "urlVip");
+      final int _cursorIndexOfUrlNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "urlNormal");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfCurrentBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "currentBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfSpeedBps = CursorUtil.getColumnIndexOrThrow(_cursor, "speedBps");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveTime");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfPayDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "payDialogShown");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+      final int _cursorIndexOfForceNoLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "forceNoLimit");
       final List<DownloadTask> _result = new ArrayList<DownloadTask>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DownloadTask _item;
@@ -1285,7 +1285,7 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -1293,12 +1293,12 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void setVip(final int id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfSetVip.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetVip.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1309,12 +1309,12 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void unmarkVip(final int id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUnmarkVip.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUnmarkVip.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1326,18 +1326,18 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void upgradeToVipFullReset(final int id, final String vipUrl) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpgradeToVipFullReset.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpgradeToVipFullReset.acquire();
     int _argIndex = 1;
     if (vipUrl == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, vipUrl);
+      _stmt.bindString(_argIndex, vipUrl);
     }
     _argIndex = 2;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1351,14 +1351,14 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void updateStatusByCode(final int statusParam, final int newStatus) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateStatusByCode.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatusByCode.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, newStatus);
+    _stmt.bindLong(_argIndex, newStatus);
     _argIndex = 2;
-    _stmt.L(_argIndex, statusParam);
+    _stmt.bindLong(_argIndex, statusParam);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1369,7 +1369,7 @@ public final class TaskDao_Impl implements TaskDao {
   // Runs the interface's default implementation inside a single transaction.
   @Override
   public void updateStatusAndStartTrialIfNeeded(final int id, final int statusParam,
-      final l_2<? super Integer, w_2> callback) {
+      final Function1<? super Integer, Unit> callback) {
     // Has no assertNotSuspendingTransaction. DAO writes made by the default implementation open
     // nested transactions that join this one. An exception before setTransactionSuccessful rolls
     // back all of them together.
@@ -1387,30 +1387,30 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public List<DownloadTask> getDownloadingTasks() {
     final String _sql = "SELECT * FROM task WHERE status = 1";
-    final e0_2 _statement = e0_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-      final int _cursorIndexOfUrlVip = b_2.d(_cursor, "urlVip");
-      final int _cursorIndexOfUrlNormal = b_2.d(_cursor, "urlNormal");
-      final int _cursorIndexOfLocalPath = b_2.d(_cursor, "localPath");
-      final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-      final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-      final int _cursorIndexOfCurrentBytes = b_2.d(_cursor, "currentBytes");
-      final int _cursorIndexOfTotalBytes = b_2.d(_cursor, "totalBytes");
-      final int _cursorIndexOfSpeedBps = b_2.d(_cursor, "speedBps");
-      final int _cursorIndexOfLogo = b_2.d(_cursor, "logo");
-      final int _cursorIndexOfLastActiveTime = b_2.d(_cursor, "lastActiveTime");
-      final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-      final int _cursorIndexOfPayDialogShown = b_2.d(_cursor, "payDialogShown");
-      final int _cursorIndexOfIsVip = b_2.d(_cursor, "isVip");
-      final int _cursorIndexOfSerialNo = b_2.d(_cursor, "serialNo");
-      final int _cursorIndexOfForceNoLimit = b_2.d(_cursor, "forceNoLimit");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfUrlVip = CursorUtil.getColumnIndexOrThrow(_cursor, "urlVip");
+      final int _cursorIndexOfUrlNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "urlNormal");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfCurrentBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "currentBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfSpeedBps = CursorUtil.getColumnIndexOrThrow(_cursor, "speedBps");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveTime");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfPayDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "payDialogShown");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+      final int _cursorIndexOfForceNoLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "forceNoLimit");
       final List<DownloadTask> _result = new ArrayList<DownloadTask>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DownloadTask _item;
@@ -1488,7 +1488,7 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -1497,17 +1497,17 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public int updateUploadProgress(final int id, final long current, final long total) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateProgress_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgress_1.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, current);
+    _stmt.bindLong(_argIndex, current);
     _argIndex = 2;
-    _stmt.L(_argIndex, total);
+    _stmt.bindLong(_argIndex, total);
     _argIndex = 3;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     int _result;
     try {
-      _result = _stmt.s();
+      _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1523,23 +1523,23 @@ public final class TaskDao_Impl implements TaskDao {
   public int updateProgressFull(final int id, final int statusParam, final long current,
       final long total, final long speed, final int p) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateProgressFull.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgressFull.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, statusParam);
+    _stmt.bindLong(_argIndex, statusParam);
     _argIndex = 2;
-    _stmt.L(_argIndex, current);
+    _stmt.bindLong(_argIndex, current);
     _argIndex = 3;
-    _stmt.L(_argIndex, total);
+    _stmt.bindLong(_argIndex, total);
     _argIndex = 4;
-    _stmt.L(_argIndex, speed);
+    _stmt.bindLong(_argIndex, speed);
     _argIndex = 5;
-    _stmt.L(_argIndex, p);
+    _stmt.bindLong(_argIndex, p);
     _argIndex = 6;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     int _result;
     try {
-      _result = _stmt.s();
+      _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1552,16 +1552,16 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void updateProgress(final int id, final long current, final long total) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateProgress_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgress_1.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, current);
+    _stmt.bindLong(_argIndex, current);
     _argIndex = 2;
-    _stmt.L(_argIndex, total);
+    _stmt.bindLong(_argIndex, total);
     _argIndex = 3;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1574,24 +1574,24 @@ public final class TaskDao_Impl implements TaskDao {
   public void resetFailedTask(final int id, final String url, final boolean isVipFlag,
       final int progress) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfResetFailedTask.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetFailedTask.acquire();
     int _argIndex = 1;
     if (url == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, url);
+      _stmt.bindString(_argIndex, url);
     }
     _argIndex = 2;
     // Stored as 1 or 0, matching the insert adapter's encoding of isVip.
     final int _tmp = isVipFlag ? 1 : 0;
-    _stmt.L(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 3;
-    _stmt.L(_argIndex, progress);
+    _stmt.bindLong(_argIndex, progress);
     _argIndex = 4;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1604,18 +1604,18 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void updateUrl(final int id, final String newUrl) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateUrl.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUrl.acquire();
     int _argIndex = 1;
     if (newUrl == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.o(_argIndex, newUrl);
+      _stmt.bindString(_argIndex, newUrl);
     }
     _argIndex = 2;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1628,14 +1628,14 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void markWaiting(final int id, final int statusParam) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfMarkWaiting.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkWaiting.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, statusParam);
+    _stmt.bindLong(_argIndex, statusParam);
     _argIndex = 2;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1649,14 +1649,14 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void pauseAllRunning(final int newStatus, final int runningStatus) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfPauseAllRunning.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfPauseAllRunning.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, newStatus);
+    _stmt.bindLong(_argIndex, newStatus);
     _argIndex = 2;
-    _stmt.L(_argIndex, runningStatus);
+    _stmt.bindLong(_argIndex, runningStatus);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1669,12 +1669,12 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public int getDownloadingCount(final int statusParam) {
     final String _sql = "SELECT COUNT(*) FROM task WHERE status = ? AND forceNoLimit = 0";
-    final e0_2 _statement = e0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.L(_argIndex, statusParam);
+    _statement.bindLong(_argIndex, statusParam);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1685,7 +1685,7 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -1694,32 +1694,32 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public DownloadTask nextWaiting(final int statusParam) {
     final String _sql = "SELECT * FROM task WHERE status=? AND forceNoLimit = 0 ORDER BY serialNo ASC LIMIT 1";
-    final e0_2 _statement = e0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.L(_argIndex, statusParam);
+    _statement.bindLong(_argIndex, statusParam);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-      final int _cursorIndexOfUrlVip = b_2.d(_cursor, "urlVip");
-      final int _cursorIndexOfUrlNormal = b_2.d(_cursor, "urlNormal");
-      final int _cursorIndexOfLocalPath = b_2.d(_cursor, "localPath");
-      final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-      final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-      final int _cursorIndexOfCurrentBytes = b_2.d(_cursor, "currentBytes");
-      final int _cursorIndexOfTotalBytes = b_2.d(_cursor, "totalBytes");
-      final int _cursorIndexOfSpeedBps = b_2.d(_cursor, "speedBps");
-      final int _cursorIndexOfLogo = b_2.d(_cursor, "logo");
-      final int _cursorIndexOfLastActiveTime = b_2.d(_cursor, "lastActiveTime");
-      final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-      final int _cursorIndexOfPayDialogShown = b_2.d(_cursor, "payDialogShown");
-      final int _cursorIndexOfIsVip = b_2.d(_cursor, "isVip");
-      final int _cursorIndexOfSerialNo = b_2.d(_cursor, "serialNo");
-      final int _cursorIndexOfForceNoLimit = b_2.d(_cursor, "forceNoLimit");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfUrlVip = CursorUtil.getColumnIndexOrThrow(_cursor, "urlVip");
+      final int _cursorIndexOfUrlNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "urlNormal");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfCurrentBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "currentBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfSpeedBps = CursorUtil.getColumnIndexOrThrow(_cursor, "speedBps");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveTime");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfPayDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "payDialogShown");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+      final int _cursorIndexOfForceNoLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "forceNoLimit");
       final DownloadTask _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -1797,7 +1797,7 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -1806,32 +1806,32 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public DownloadTask getDownloading(final int statusParam) {
     final String _sql = "SELECT * FROM task WHERE status=? LIMIT 1";
-    final e0_2 _statement = e0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.L(_argIndex, statusParam);
+    _statement.bindLong(_argIndex, statusParam);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfType = b_2.d(_cursor, "type");
-      final int _cursorIndexOfUrl = b_2.d(_cursor, "url");
-      final int _cursorIndexOfUrlVip = b_2.d(_cursor, "urlVip");
-      final int _cursorIndexOfUrlNormal = b_2.d(_cursor, "urlNormal");
-      final int _cursorIndexOfLocalPath = b_2.d(_cursor, "localPath");
-      final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-      final int _cursorIndexOfProgress = b_2.d(_cursor, "progress");
-      final int _cursorIndexOfCurrentBytes = b_2.d(_cursor, "currentBytes");
-      final int _cursorIndexOfTotalBytes = b_2.d(_cursor, "totalBytes");
-      final int _cursorIndexOfSpeedBps = b_2.d(_cursor, "speedBps");
-      final int _cursorIndexOfLogo = b_2.d(_cursor, "logo");
-      final int _cursorIndexOfLastActiveTime = b_2.d(_cursor, "lastActiveTime");
-      final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-      final int _cursorIndexOfPayDialogShown = b_2.d(_cursor, "payDialogShown");
-      final int _cursorIndexOfIsVip = b_2.d(_cursor, "isVip");
-      final int _cursorIndexOfSerialNo = b_2.d(_cursor, "serialNo");
-      final int _cursorIndexOfForceNoLimit = b_2.d(_cursor, "forceNoLimit");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfUrlVip = CursorUtil.getColumnIndexOrThrow(_cursor, "urlVip");
+      final int _cursorIndexOfUrlNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "urlNormal");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfCurrentBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "currentBytes");
+      final int _cursorIndexOfTotalBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfSpeedBps = CursorUtil.getColumnIndexOrThrow(_cursor, "speedBps");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveTime");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfPayDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "payDialogShown");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "isVip");
+      final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+      final int _cursorIndexOfForceNoLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "forceNoLimit");
       final DownloadTask _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -1909,7 +1909,7 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -1918,10 +1918,10 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public long maxSerial() {
     final String _sql = "SELECT COALESCE(MAX(serialNo),0) FROM task";
-    final e0_2 _statement = e0_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -1932,21 +1932,21 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
   @Override
   public void markWaitingById(final int id, final int statusParam) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfMarkWaitingById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkWaitingById.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, statusParam);
+    _stmt.bindLong(_argIndex, statusParam);
     _argIndex = 2;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1957,12 +1957,12 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public Integer getStatusById(final int id) {
     final String _sql = "SELECT status FROM task WHERE id = ?";
-    final e0_2 _statement = e0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.L(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = c_2.b(_db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
     try {
       final Integer _result;
       if (_cursor.moveToFirst()) {
@@ -1978,7 +1978,7 @@ public final class TaskDao_Impl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -1987,10 +1987,10 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void markAllUnfinishedAsVip() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfMarkAllUnfinishedAsVip.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllUnfinishedAsVip.acquire();
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -2003,14 +2003,14 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public void resetStartTime(final int id, final long newStartTime) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfResetStartTime.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetStartTime.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, newStartTime);
+    _stmt.bindLong(_argIndex, newStartTime);
     _argIndex = 2;
-    _stmt.L(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
