@@ -1,0 +1,5 @@
+package com.example.provider
+
+data class BaseResponse<T>(val code: Int, val msg: String?, val data: T?) {
+    fun isSuccess() = code == 200
+}

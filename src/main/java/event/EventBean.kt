@@ -1,0 +1,3 @@
+package event
+
+class EventBean<T>(val code: Int, val data: T?)
