@@ -1,13 +1,13 @@
 package unnamed
 
-import com.google.gson.j_2
-import json.JsonName
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class BuyVipBean(
     @field:JsonName("order_no")
     val orderNo: String,
     @field:JsonName("pay_url")
-    val payUrl: j_2? = null,
+    val payUrl: JsonElement? = null,
     @field:JsonName("pay_type")
     val payType: Int = 0,
     @field:JsonName("order_price")
@@ -30,10 +30,10 @@ data class BuyVipBean(
         val direct = h5PayUrl?.takeIf { it.isNotBlank() }
         if (direct != null) return direct
         val payObj = payUrl
-        if (payObj?.l() == true && payObj.f().u()) {
-            return payObj.g()
+        if (payObj?.isJsonPrimitive == true && payObj.asJsonPrimitive.isString) {
+            return payObj.asString
         }
-        return payObj?.takeIf { it.k() }?.d()?.findUrlByKeys(
+        return payObj?.takeIf { it.isJsonObject }?.asJsonObject?.findUrlByKeys(
             "h5_url",
             "mweb_url",
             "pay_h5_url",

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.example.data.UserInfoBean
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class FindOrderBean(
     @field:JsonName("user")

@@ -5,9 +5,8 @@ import com.example.download.R
 
 // 渠道号取自资源 channel
 object ChannelUtils {
-    @JvmStatic
     fun getChannel(): String = Utils.getApp().getString(R.string.channel)
 
-    val channel: String
-        @JvmName("channel") get() = getChannel()
+    @get:JvmName("channel")
+    val channel: String get() = getChannel()
 }

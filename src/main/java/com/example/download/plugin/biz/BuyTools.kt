@@ -3,7 +3,7 @@ package com.example.download.plugin.biz
 import android.annotation.SuppressLint
 import android.app.Activity
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.LogUtils
 import com.example.download.plugin.activity.WebViewActivity
 
 import unnamed.BuyVipBean
@@ -27,7 +27,7 @@ class BuyTools {
     var mealCode: String = ""
 
     interface IBuyCallback<T> {
-        fun success(code: Int, data: T?)
+        fun success(code: Int, data: T)
         fun failed(msg: String)
         fun cancel()
     }
@@ -108,7 +108,7 @@ class BuyTools {
         // even when context is null.
         val h5PayUrl = bean.resolveH5PayUrl()
         if (h5PayUrl.isNullOrBlank()) {
-            m_2.k("wxH5Pay url is empty, payUrl=${bean.payUrl}")
+            LogUtils.e("wxH5Pay url is empty, payUrl=${bean.payUrl}")
             callback.failed("微信H5支付地址为空，请检查服务端是否返回字符串pay_url")
             return
         }
@@ -123,7 +123,7 @@ class BuyTools {
 
         // 优先使用服务端返回的 referer；若服务端未返回，使用默认 Referer。
         val referer = bean.referer?.takeIf { it.isNotBlank() } ?: WX_H5_REFERER
-        m_2.k("wxH5Pay start, url=$h5PayUrl, referer=$referer")
+        LogUtils.e("wxH5Pay start, url=$h5PayUrl, referer=$referer")
         // 直接使用内置 WebView 拉起。
         WebViewActivity.start(
             activityContext,

@@ -1,12 +1,15 @@
 package com.example.download.plugin.biz
 
+import android.content.Context
 import android.text.TextUtils
 
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.GsonUtils
 import com.example.data.UserInfoBean
+import com.example.data.VipInfoBean
+import com.example.provider.ApiFactory
 import com.tencent.mmkv.MMKV
 
 /**
@@ -15,7 +18,10 @@ import com.tencent.mmkv.MMKV
 class UserBiz {
 
     companion object {
-        private var instance: UserBiz? = null
+        @get:JvmName("instance")
+        var instance: UserBiz? = null
+            get() = field ?: UserBiz().also { field = it }
+            private set
 
         fun getInstance(): UserBiz {
             if (instance == null) {
@@ -28,17 +34,17 @@ class UserBiz {
     /**
      * These start as false and 0 until refreshVipLiveData() or realtimeVipCount() runs.
      */
-    private val _liveVipState = f0_2<Boolean>(false)
-    private val _liveVipCount = f0_2<Int>(0)
+    private val _liveVipState = MutableLiveData<Boolean>(false)
+    private val _liveVipCount = MutableLiveData<Int>(0)
 
 
-    val liveVipState: b0_2<Boolean> = _liveVipState
+    val liveVipState: LiveData<Boolean> = _liveVipState
 
-    fun getMutableLiveVipState(): f0_2<Boolean> {
+    fun getMutableLiveVipState(): MutableLiveData<Boolean> {
         return _liveVipState
     }
 
-    val liveVipCount: b0_2<Int> = _liveVipCount
+    val liveVipCount: LiveData<Int> = _liveVipCount
 
     fun saveUserInfo(userInfo: String?) {
         MMKV.defaultMMKV().encode("USER_INFO", userInfo)
@@ -51,7 +57,7 @@ class UserBiz {
         val kv = MMKV.defaultMMKV()
         val data = kv.decodeString("USER_INFO", "")
         if (!TextUtils.isEmpty(data)) {
-            val bean = h_2.d(data, UserInfoBean::class.java)
+            val bean = GsonUtils.fromJson(data, UserInfoBean::class.java)
             if (bean != null) {
                 if (bean.id > 0) {
                     return bean.token
@@ -68,7 +74,7 @@ class UserBiz {
         val kv = MMKV.defaultMMKV()
         val data = kv.decodeString("USER_INFO", "")
         if (!TextUtils.isEmpty(data)) {
-            val bean = h_2.d(data, UserInfoBean::class.java)
+            val bean = GsonUtils.fromJson(data, UserInfoBean::class.java)
             if (bean != null) {
                 return bean.id.toString() + ""
             }
@@ -80,7 +86,7 @@ class UserBiz {
         val kv = MMKV.defaultMMKV()
         val data = kv.decodeString("USER_INFO", "")
         if (!TextUtils.isEmpty(data)) {
-            val bean = h_2.d(data, UserInfoBean::class.java)
+            val bean = GsonUtils.fromJson(data, UserInfoBean::class.java)
             if (bean != null) {
                 if (bean.id > 0) {
                     return bean
@@ -95,7 +101,7 @@ class UserBiz {
      */
     fun realtimeVipCount(): Int {
         val i: Int = MMKV.defaultMMKV().getInt("vip_count", 0)
-        _liveVipCount.l(i)
+        _liveVipCount.postValue(i)
         return i
     }
 
@@ -107,7 +113,7 @@ class UserBiz {
         val kv = MMKV.defaultMMKV()
         val data = kv.decodeString("USER_INFO", "")
         if (!TextUtils.isEmpty(data)) {
-            val bean = h_2.d(data, UserInfoBean::class.java)
+            val bean = GsonUtils.fromJson(data, UserInfoBean::class.java)
             if (bean != null) {
                 val vipLevel = bean.vip_level
                 if (vipLevel > 0) {
@@ -126,7 +132,7 @@ class UserBiz {
         val kv = MMKV.defaultMMKV()
         val data = kv.decodeString("USER_INFO", "")
         if (!TextUtils.isEmpty(data)) {
-            val bean = h_2.d(data, UserInfoBean::class.java)
+            val bean = GsonUtils.fromJson(data, UserInfoBean::class.java)
             if (bean != null) {
                 return bean.vip_level == 4
             }
@@ -138,7 +144,39 @@ class UserBiz {
      * 触发 VIP 状态 LiveData 刷新。
      */
     fun refreshVipLiveData() {
-        _liveVipState.l(getUserVipState())
+        _liveVipState.postValue(getUserVipState())
+    }
+
+    @get:JvmName("userId") val userId: String get() = getUserId()
+    @get:JvmName("userInfoFromMMKV") val userInfoFromMMKV: UserInfoBean? get() = getUserInfoFromMMKV()
+    @get:JvmName("userVipState") val userVipState: Boolean get() = getUserVipState()
+    @get:JvmName("userSVIP") val userSVIP: Boolean get() = getUserSVIP()
+
+    /**
+     * 支付后从服务端取最新的用户信息（含会员等级），失败时为 null。
+     */
+    suspend fun getVipInfo(): UserInfoBean? =
+        runCatching { ApiFactory.getApi().userInfo(getToken()).data }.getOrNull()
+
+    // 会员套餐列表，失败时为 null
+    suspend fun getSVipInfo(): List<VipInfoBean>? =
+        runCatching { ApiFactory.getApi().vipList().data }.getOrNull()
+
+    /**
+     * Stores the fetched user and its vip_count, then refreshes both VIP LiveData. Null keeps the
+     * stored user.
+     */
+    fun setVipData(context: Context, user: UserInfoBean?) {
+        user ?: return
+        saveUserInfo(GsonUtils.toJson(user))
+        MMKV.defaultMMKV().encode("vip_count", user.vip_count)
+        realtimeVipCount()
+        refreshVipLiveData()
+    }
+
+    fun setVipDataList(context: Context, list: List<VipInfoBean>?) {
+        list ?: return
+        MMKV.defaultMMKV().encode("VIP_LIST", GsonUtils.toJson(list))
     }
 
 }
