@@ -61,7 +61,7 @@ class BaseScreensTest {
             override fun onCancel() {}
         })).show()
         assertTrue(pop.isShow && pop.isShown)
-        activity.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        activity.findViewById<android.view.View>(R.id.tv_confirm)!!.performClick()
         assertTrue(confirmed)
         assertFalse(pop.isShow)
         pop.show().dismiss()
@@ -77,18 +77,18 @@ class BaseScreensTest {
             override fun onNeverAskAgain(permissions: List<String>) { answers += "never $permissions" }
         }
         val camera = Manifest.permission.CAMERA
-        val shadow = shadowOf(activity)
-        fun answer(result: Int) {
-            PermissionManager.request(activity, listOf(camera), callback)
-            val asked = shadow.lastRequestedPermission
+        // The system takes one request per activity at a time, so each answer gets its own screen.
+        fun answer(result: Int, rationale: Boolean) {
+            val screen = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+            shadowOf(screen.packageManager).setShouldShowRequestPermissionRationale(camera, rationale)
+            PermissionManager.request(screen, listOf(camera), callback)
+            val asked = shadowOf(screen).lastRequestedPermission
             assertEquals(listOf(camera), asked.requestedPermissions.toList())
-            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(result))
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(result))
         }
-        shadow.setShouldShowRequestPermissionRationale(camera, true)
-        answer(PackageManager.PERMISSION_DENIED)
-        shadow.setShouldShowRequestPermissionRationale(camera, false)
-        answer(PackageManager.PERMISSION_DENIED)
-        answer(PackageManager.PERMISSION_GRANTED)
+        answer(PackageManager.PERMISSION_DENIED, true)
+        answer(PackageManager.PERMISSION_DENIED, false)
+        answer(PackageManager.PERMISSION_GRANTED, false)
         assertEquals(listOf("denied", "never [$camera]", "granted"), answers)
     }
 

@@ -23,16 +23,16 @@ class MessagePop(
     override fun getImplLayoutId() = R.layout.pop_message
 
     override fun onCreate() {
-        popupImplView.findViewById<TextView>(R.id.tv_title).text = title
-        popupImplView.findViewById<TextView>(R.id.tv_content).text = content
-        popupImplView.findViewById<TextView>(R.id.tv_confirm).apply {
+        popupImplView.findViewById<TextView>(R.id.tv_title)!!.text = title
+        popupImplView.findViewById<TextView>(R.id.tv_content)!!.text = content
+        popupImplView.findViewById<TextView>(R.id.tv_confirm)!!.apply {
             text = confirmText
             setOnClickListener {
                 dismiss()
                 listener.onConfirm()
             }
         }
-        popupImplView.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        popupImplView.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             dismiss()
             listener.onCancel()
         }

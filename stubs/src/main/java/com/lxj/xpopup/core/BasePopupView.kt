@@ -56,7 +56,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
             addView(popupImplView, lp)
             onCreate()
         }
-        activity.findViewById<ViewGroup>(android.R.id.content)
+        (activity.findViewById<View>(android.R.id.content) as ViewGroup)
             .addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(backCallback)
         return this
