@@ -66,7 +66,7 @@ class GuideActivity : BaseActivity<BaseViewModel, ActivityFiringBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.m()
+        supportActionBar?.hide()
 
         // 内容延伸到状态栏和导航栏下方
         window.decorView.systemUiVisibility = (
