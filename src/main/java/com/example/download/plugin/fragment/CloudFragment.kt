@@ -87,17 +87,17 @@ import java.util.Locale
 class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
 
     private var hotAdapter: GameHotAdapter? = null
-    private var gameGridAdapter: GameSwAdapter? = null
-    private var hisAdapter: RankAdapter? = null
+    internal var gameGridAdapter: GameSwAdapter? = null
+    internal var hisAdapter: RankAdapter? = null
     private var wifiPop: WifiPop? = null
     private var vipDownPop: VipDownPop? = null
     private var speedVipPop: SpeedVipPop? = null
 
-    private var orNull: VipInfoBean? = null
+    internal var orNull: VipInfoBean? = null
     private var orNullSvip: VipInfoBean? = null
-    private var page = 1
-    private var limit = 20
-    private var gameName = ""
+    internal var page = 1
+    internal var limit = 20
+    internal var gameName = ""
 
     private var isLoading = false
 
@@ -108,8 +108,8 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
      * payType starts from the online config default and falls back to 1. Each popup's pay callback
      * overwrites it with the chosen method.
      */
-    private var payType = OnlineBiz.instance?.onlineConfig?.default_pay_type ?: 1
-    private var eventContent = ""
+    internal var payType = OnlineBiz.instance?.onlineConfig?.default_pay_type ?: 1
+    internal var eventContent = ""
     private var buySvipPop: BuySvipPop? = null
 
     // SVIP弹窗控制标志
@@ -120,11 +120,11 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
     private var secondPopJob: Job? = null      // 第二次弹窗的计时任务
 
     // 微信支付相关变量
-    private var wxOrderPollingJob: Job? = null
-    private var pendingWxOrderNo: String? = null
+    internal var wxOrderPollingJob: Job? = null
+    internal var pendingWxOrderNo: String? = null
     //  标记是否已发起微信支付
-    private var wxPayStarted = false
-    private val businessCateDataList = mutableListOf<HistoryBean>()
+    internal var wxPayStarted = false
+    internal val businessCateDataList = mutableListOf<HistoryBean>()
 
     // pay success guard to avoid duplicate handling
     private var payHandled = false
@@ -183,20 +183,24 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.layoutManager = layoutManager
         binding.recycler.adapter = downloadTaskAdapter
+        // 页面可见期间由数据库任务流驱动下载列表
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { collectTaskFlow() }
+        }
 
         vm?.getVipInfo()?.observe(viewLifecycleOwner) { list ->
             orNull = list?.getOrNull(0)
             orNullSvip= list?.getOrNull(1)
         }
 
-        vm?.getDownLinkBean()?.observe(viewLifecycleOwner){
-            if (it.id>0){
+        vm?.downLinkBean?.observe(viewLifecycleOwner){
+            if (it != null && it.id>0){
                 LinkDetailActivity.start(requireContext(), it, 1)
             }
         }
 
 
-        vm?.getShareInfo()?.observe(viewLifecycleOwner){
+        vm?.shareInfo?.observe(viewLifecycleOwner){
             if (it != null) {
                 LinkDetailActivity.start(requireContext(), it, 0)
             }
@@ -266,30 +270,30 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             }
         }
 
-        vm?.getTransferBean()?.observe(viewLifecycleOwner) {
+        vm?.transferBean?.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.isNotEmpty()) {
                     binding.clTransfer.visibility=View.VISIBLE
                     // Only the first transfer item is shown in the card.
-                    saveTransfer(it[0])
+                    saveTransfer(it[0] ?: return@observe)
                 }else{
                     binding.clTransfer.visibility=View.GONE
                 }
             }
         }
 
-        vm?.getHistoryBean()?.observe(viewLifecycleOwner) {
+        vm?.historyBean?.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 binding.clHisNull.visibility=View.GONE
                 binding.rvHis.visibility=View.VISIBLE
-                initRecyclerView(it.toMutableList())
+                initRecyclerView(it.filterNotNull().toMutableList())
             } else {
                 binding.clHisNull.visibility=View.VISIBLE
                 binding.rvHis.visibility=View.GONE
             }
         }
 
-        vm?.getModBean()?.observe(viewLifecycleOwner) {
+        vm?.modBean?.observe(viewLifecycleOwner) {
             if (it != null) {
                 LinkDetailActivity.start(requireContext(), it, 0)
             }
@@ -320,12 +324,12 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         observeSilentDownloadComplete()
 
         vm?.getBusinessCate()
-        vm?.getBusinessCateList()?.observe(viewLifecycleOwner) {
+        vm?.businessCateList?.observe(viewLifecycleOwner) {
             // The list is cleared before filling, so an empty emission hides the section through
             // updateAdapter.
             businessCateDataList.clear()
-            if (it.isNotEmpty()) {
-                businessCateDataList.addAll(it)
+            if (!it.isNullOrEmpty()) {
+                businessCateDataList.addAll(it.filterNotNull())
             }
             updateAdapter()
         }
@@ -421,7 +425,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         }
     }
 
-    private fun handlePaySuccess() {
+    internal fun handlePaySuccess() {
         // payHandled is set once and is never cleared in this class, so only the first success in
         // a fragment instance is handled here. If the fragment is detached, the method returns
         // before the flag is set, so a later call can still handle the payment.
@@ -711,7 +715,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                 }
             } catch (e: Exception) {
                 silentDownloadTasks.remove(bean.id)
-                LogUtils.k("CloudFragment", "静默下载失败: " + e.message, e)
+                LogUtils.e("CloudFragment", "静默下载失败: " + e.message, e)
                 showToast("下载失败，请重试")
                 withContext(Dispatchers.Main) {
                     gameGridAdapter?.refreshItem(position)
@@ -948,11 +952,11 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
      * This is set when the fragment is constructed, so it already exists when initView attaches
      * it, even though it is declared further down.
      */
-    private val downloadTaskAdapter = DownloadTaskAdapter(
-        onPauseResumeClick = { task, _ -> togglePause(task) },
+    internal val downloadTaskAdapter = DownloadTaskAdapter(
+        onToggle = { task, _ -> togglePause(task) },
         { _, _ -> },
-        onDeleteClick = { task, _ -> showDeleteDialog(task) },
-        onAccelerateClick = { task, _ -> buyVip(task) }
+        onClickDel = { task, _ -> showDeleteDialog(task) },
+        onClickPay = { task, _ -> buyVip(task) }
     )
 
     private fun buyVip(task: DownloadTask) {
@@ -969,7 +973,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         val targetLevel = currentVipType?.level ?: 0
 
         if (targetLevel == 0) {
-            LogUtils.k("CloudFragment", "buyVip: targetLevel is 0, please check vipInfo data")
+            LogUtils.e("CloudFragment", "buyVip: targetLevel is 0, please check vipInfo data")
         }
         vm?.buyVip(targetLevel, payType)
     }
@@ -980,21 +984,21 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             // requireContext throws once the fragment is detached.
             val context = requireContext()
             withContext(Dispatchers.IO) {
-                // Status 0 pauses and status 2 resumes. Statuses 1 and 3 start the download again,
-                // except for a status-1 task that already finished successfully.
+                // Status 1 pauses and status 4 resumes. Statuses 2 and 3 start the download again,
+                // except for a status-2 task that already finished successfully.
                 when (task.status) {
-                    0 -> { // 下载中
+                    1 -> { // 下载中
                         DownloadService.pauseDownload(context, task.id)
                     }
 
-                    1, 3 -> {
-                        if (task.status == 1 && task.isDownloadSuccess()) {
+                    2, 3 -> {
+                        if (task.status == 2 && task.isDownloadSuccess()) {
                             return@withContext
                         }
                         DownloadService.startDownload(context, task)
                     }
 
-                    2 -> { // 已暂停
+                    4 -> { // 已暂停
                         DownloadService.resumeDownload(context, task.id)
                     }
                 }
@@ -1002,8 +1006,17 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         }
     }
 
+    // 已完成且文件仍在
+    private fun DownloadTask.isDownloadSuccess() = status == 2 && File(localPath).exists()
+
+    // 按任务 id 找到列表中的位置再刷新
+    private fun notifyTaskChanged(taskId: Int, payload: String) {
+        val position = downloadTaskAdapter.currentList.indexOfFirst { it.id == taskId }
+        if (position >= 0) downloadTaskAdapter.notifyItemChanged(position, payload)
+    }
+
     // 弹窗逻辑：中部弹窗（7秒后弹窗）
-    private fun processMidPopupLogic(downloadTasks: List<DownloadTask>) {
+    internal fun processMidPopupLogic(downloadTasks: List<DownloadTask>) {
         // 首先过滤出需要检查的任务，避免在循环中重复检查
         val vipInfoBean = OnlineBiz.instance?.onlineConfig
         val userVipState = UserBiz.instance?.userVipState
@@ -1064,7 +1077,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         }
     }
 
-    private fun processTrialLogic(downloadTasks: List<DownloadTask>) {
+    internal fun processTrialLogic(downloadTasks: List<DownloadTask>) {
         // 首先过滤出需要检查的任务
         val eligibleTasks = downloadTasks.filter { 
             // Only status-1 tasks downloaded without VIP are checked. Inside, only tasks
@@ -1087,7 +1100,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                         TrialHelper.markTrialEnd(task.id)
                         // 标记弹窗已展示，避免重复
                         TrialHelper.markTrialPopShown(task.id)
-                        downloadTaskAdapter.notifyItemChanged(task.id, "trial_end")
+                        notifyTaskChanged(task.id, "trial_end")
                         
                         lifecycleScope.launch(Dispatchers.Main) {
                             // EventBus matches events by type, so any Int posted on the default
@@ -1096,7 +1109,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                         }
                     }        
                 } else {
-                    downloadTaskAdapter.notifyItemChanged(task.id, "trial_ui")
+                    notifyTaskChanged(task.id, "trial_ui")
                 }
             }
         }
@@ -1104,7 +1117,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
 
     // 试用结束弹窗
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTrialEnd(taskId: Int) {
+    fun onTrialEnd(taskId: Int?) {
         // A task id not in the adapter's current list is ignored, so no popup appears for it.
         val task = downloadTaskAdapter.currentList.find { it.id == taskId } ?: return
 
@@ -1123,8 +1136,8 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
     fun openFileByExt(bean: HistoryBean) {
 
         val safeExt = UriUtil.safeExt(bean)
-        LogUtils.k("bean.safeExt()--->>>>${safeExt}")
-        LogUtils.k("bean.Ext()--->>>>${bean.ext}")
+        LogUtils.e("bean.safeExt()--->>>>${safeExt}")
+        LogUtils.e("bean.Ext()--->>>>${bean.ext}")
         when (safeExt) {
             "doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt" -> {
                 // The lookup uses bean.ext, while the branch choice uses safeExt. The file must
