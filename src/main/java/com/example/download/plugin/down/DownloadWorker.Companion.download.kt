@@ -1,6 +1,6 @@
 package com.example.download.plugin.down
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.LogUtils
 import com.example.download.plugin.biz.UserBiz
 import com.example.download.plugin.event.TrialHelper
 import java.io.File
@@ -17,12 +17,12 @@ import okhttp3.Request
  * then resumes with a Range request. A 200 restarts from zero, 206 resumes, and any other code
  * throws IOException.
  */
-private suspend fun DownloadWorker.Companion.download(
+suspend fun DownloadWorker.Companion.download(
     task: DownloadTask,
     dao: TaskDao
 ) {
 
-    m_2.i("DownloadWorker", "download() started for task ${task.id}, currentBytes=${task.currentBytes}")
+    LogUtils.i("DownloadWorker", "download() started for task ${task.id}, currentBytes=${task.currentBytes}")
 
     var file: File = File(task.localPath)
 
@@ -41,7 +41,7 @@ private suspend fun DownloadWorker.Companion.download(
     // remove both clears the pending flag and reports it, so the upgrade exception fires at most
     // once per flagged id, before any network work.
     if (pendingVipUpgrade.remove(task.id) == true) throw DownloadWorker.UpgradeToVipException()
-    m_2.i("DownloadWorker", "Task ${task.id} isVipTask=$isVipTask")
+    LogUtils.i("DownloadWorker", "Task ${task.id} isVipTask=$isVipTask")
 
     // originalSize = 服务器真实大小
     var originalSize = task.totalBytes  // DB 存的双倍大小
@@ -51,21 +51,21 @@ private suspend fun DownloadWorker.Companion.download(
         .url(task.url)
         .head()
         .build()
-    m_2.i("DownloadWorker", "Download response  headers--->>>>>>> ${reqHeader.headers}")
+    LogUtils.i("DownloadWorker", "Download response  headers--->>>>>>> ${reqHeader.headers}")
     try {
         client.newCall(reqHeader).execute().use { resp ->
             if (resp.isSuccessful) {
                 val len = resp.header("Content-Length")?.toLongOrNull() ?: 0L
                 if (len > 0) {
                     originalSize = len
-                    m_2.i("DownloadWorker", "HEAD success: originalSize=${originalSize / 1024 / 1024}MB")
+                    LogUtils.i("DownloadWorker", "HEAD success: originalSize=${originalSize / 1024 / 1024}MB")
                 }
             } else {
-                m_2.i("DownloadWorker", "HEAD failed (${resp.code}), use db size")
+                LogUtils.i("DownloadWorker", "HEAD failed (${resp.code}), use db size")
             }
         }
     } catch (e: Exception) {
-        m_2.k("DownloadWorker", "HEAD request failed: ${e.message}, use db size")
+        LogUtils.e("DownloadWorker", "HEAD request failed: ${e.message}, use db size")
     }
 
     // All three values derive from originalSize, so they must come after the HEAD step.
@@ -74,11 +74,11 @@ private suspend fun DownloadWorker.Companion.download(
     val ratio = getSizeRatio(originalSize)
     TrialHelper.setSizeRatio(task.id, ratio)
 
-    m_2.i("DownloadWorker", "Task ${task.id}: original=${originalSize / 1024 / 1024}MB, doubled=${doubleSize / 1024 / 1024}MB, ratio=$ratio, currentProgress=${task.currentBytes}")
+    LogUtils.i("DownloadWorker", "Task ${task.id}: original=${originalSize / 1024 / 1024}MB, doubled=${doubleSize / 1024 / 1024}MB, ratio=$ratio, currentProgress=${task.currentBytes}")
 
     // 初始化时写入双倍，并保留之前的进度
     if (originalSize > 0 && task.totalBytes != doubleSize) {
-        m_2.i("DownloadWorker", "Update totalBytes: ${task.totalBytes} -> $doubleSize")
+        LogUtils.i("DownloadWorker", "Update totalBytes: ${task.totalBytes} -> $doubleSize")
         // Only totalBytes is rewritten; the stored currentBytes is kept so progress survives.
         dao.updateProgress(task.id, task.currentBytes, doubleSize)
     }
@@ -92,12 +92,12 @@ private suspend fun DownloadWorker.Companion.download(
         val minDuration = 2000L
         val remaining = (minDuration - elapsed).coerceAtLeast(0)
         if (remaining > 0) {
-            m_2.i("DownloadTrial", "Pre-download delay: ${remaining}ms")
+            LogUtils.i("DownloadTrial", "Pre-download delay: ${remaining}ms")
             delay(remaining)
         }
     }
 
-    m_2.i("DownloadWorker", "=== DOWNLOAD PHASE for task ${task.id} ===")
+    LogUtils.i("DownloadWorker", "=== DOWNLOAD PHASE for task ${task.id} ===")
     // 检查 DB 存的 currentBytes 是否合法
     // 只要比服务器原始大小小，就是正常的顺利下载进度
     var initialCurrentBytes = task.currentBytes.coerceAtLeast(0)
@@ -105,7 +105,7 @@ private suspend fun DownloadWorker.Companion.download(
     // made.
     if (initialCurrentBytes > originalSize && originalSize > 0) {
         // 进度脏数据，删除文件重头下载
-        m_2.k("DownloadWorker", "Invalid currentBytes: $initialCurrentBytes > original $originalSize, reset to 0")
+        LogUtils.e("DownloadWorker", "Invalid currentBytes: $initialCurrentBytes > original $originalSize, reset to 0")
         file.delete()
         dao.updateProgress(task.id, 0, doubleSize)
         initialCurrentBytes = 0
@@ -116,19 +116,19 @@ private suspend fun DownloadWorker.Companion.download(
         .url(task.url)
         .addHeader("Range", "bytes=$initialCurrentBytes-")
         .build()
-    m_2.i("DownloadWorker", "Download response url: ${task.url}")
-    m_2.i("DownloadWorker", "Download response  Range--->>>>>>> ${request.headers}")
+    LogUtils.i("DownloadWorker", "Download response url: ${task.url}")
+    LogUtils.i("DownloadWorker", "Download response  Range--->>>>>>> ${request.headers}")
 
     // Carries the checked progress and doubled total into realSaveFile.
     var currentTask = task.copy(currentBytes = initialCurrentBytes, totalBytes = doubleSize)
     client.newCall(request).execute().use { response ->
-        m_2.i("DownloadWorker", "Download response url: ${currentTask.url}")
-        m_2.i("DownloadWorker", "Download response code: ${response.code}")
-        m_2.i("DownloadWorker", "Download response headers: ${response.headers}")
-        m_2.i("DownloadWorker", "Download response message: ${response.message}")
+        LogUtils.i("DownloadWorker", "Download response url: ${currentTask.url}")
+        LogUtils.i("DownloadWorker", "Download response code: ${response.code}")
+        LogUtils.i("DownloadWorker", "Download response headers: ${response.headers}")
+        LogUtils.i("DownloadWorker", "Download response message: ${response.message}")
         when (response.code) {
             200 -> {
-                m_2.J("DownloadWorker", "Server doesn't support range, restart download from beginning")
+                LogUtils.w("DownloadWorker", "Server doesn't support range, restart download from beginning")
                 // 200 means the full body is sent, so the partial file is discarded.
                 if (file.exists()) file.delete()
                 currentTask = currentTask.copy(currentBytes = 0)

@@ -1,13 +1,13 @@
 package com.example.download.plugin.down
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.LogUtils
 import com.example.download.plugin.event.DownloadUpgradeEvent
 import kotlinx.coroutines.flow.filter
 
 /**
  * 升级监听
  */
-private suspend fun DownloadWorker.Companion.listenUpgrade(id: Int) {
+internal suspend fun DownloadWorker.Companion.listenUpgrade(id: Int) {
     // When UPGRADE_ON_RESUME is set, every id passes; otherwise only this task's id does. collect
     // suspends until the flow completes or the caller is cancelled.
     return DownloadUpgradeEvent.channel
@@ -16,7 +16,7 @@ private suspend fun DownloadWorker.Companion.listenUpgrade(id: Int) {
         }
         .collect { id: Int ->
             if (DownloadRulesConfig.DEBUG_MODE) {
-                m_2.i("DownloadUpgradeEvent", "Received upgrade retry signal;#$id", "当前任务#$id 已收到开通 VIP 信号")
+                LogUtils.i("DownloadUpgradeEvent", "Received upgrade retry signal;#$id", "当前任务#$id 已收到开通 VIP 信号")
             }
         }
 }

@@ -10,7 +10,6 @@ import com.example.download.plugin.PluginApp
 import java.util.LinkedHashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -39,7 +38,7 @@ object SerialDownloadHub {
      * running work cancels that work and puts this request in its place. start_byte carries the
      * stored currentBytes so the worker can continue from there.
      */
-    private fun enqueueWorker(task: DownloadTask) {
+    internal fun enqueueWorker(task: DownloadTask) {
         // 1. 创建 Data 数据
         val data = Data.Builder()
             .putAll(mapOf(
@@ -82,10 +81,8 @@ object SerialDownloadHub {
                 // task.
                 runningIds.add(next.id)
                 // 在 IO 线程更新任务状态
-                GlobalScope.launch(Dispatchers.IO) {
-                    // Runs in a separate coroutine, so the loop does not wait for this write.
-                    db.updateStatus(next.id, 1)
-                }
+                // Written before the next pass, so nextWaiting() does not pick this task again.
+                db.updateStatus(next.id, 1)
                 // 添加到 WorkManager 队列
                 enqueueWorker(next)
             }
