@@ -3,8 +3,6 @@ package com.example.download.plugin.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.example.download.plugin.R;
@@ -31,8 +29,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-    public ActivityLoginBindingImpl(@Nullable final DataBindingComponent component,
-            @NonNull final View root) {
+    public ActivityLoginBindingImpl(final DataBindingComponent component, final View root) {
         this(component, root, mapBindings(component, root, 9, null, sViewsWithIds));
     }
 
@@ -69,7 +66,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

@@ -3,8 +3,6 @@ package com.example.download.plugin.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.example.download.plugin.R;
@@ -39,8 +37,7 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-    public ActivityVipBindingImpl(@Nullable final DataBindingComponent component,
-            @NonNull final View root) {
+    public ActivityVipBindingImpl(final DataBindingComponent component, final View root) {
         this(component, root, mapBindings(component, root, 17, null, sViewsWithIds));
     }
 
@@ -85,7 +82,7 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

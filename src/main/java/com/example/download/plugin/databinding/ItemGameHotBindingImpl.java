@@ -1,10 +1,7 @@
 package com.example.download.plugin.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -15,15 +12,13 @@ public class ItemGameHotBindingImpl extends ItemGameHotBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-    public ItemGameHotBindingImpl(@Nullable final DataBindingComponent component,
-            @NonNull final View root) {
+    public ItemGameHotBindingImpl(final DataBindingComponent component, final View root) {
         this(component, root, mapBindings(component, root, 1, null, null));
     }
 
     private ItemGameHotBindingImpl(final DataBindingComponent component, final View root,
             final Object[] bindings) {
-        super(component, root, 0
-            );
+        super(component, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,7 +40,7 @@ public class ItemGameHotBindingImpl extends ItemGameHotBinding {
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

@@ -3,8 +3,6 @@ package com.example.download.plugin.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.example.download.plugin.R;
@@ -27,8 +25,7 @@ public class PopBuySvipBindingImpl extends PopBuySvipBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-    public PopBuySvipBindingImpl(@Nullable final DataBindingComponent component,
-            @NonNull final View root) {
+    public PopBuySvipBindingImpl(final DataBindingComponent component, final View root) {
         this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
@@ -61,7 +58,7 @@ public class PopBuySvipBindingImpl extends PopBuySvipBinding {
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

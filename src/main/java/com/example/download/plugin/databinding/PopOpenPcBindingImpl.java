@@ -3,8 +3,6 @@ package com.example.download.plugin.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.example.download.plugin.R;
@@ -26,8 +24,7 @@ public class PopOpenPcBindingImpl extends PopOpenPcBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-    public PopOpenPcBindingImpl(@Nullable final DataBindingComponent component,
-            @NonNull final View root) {
+    public PopOpenPcBindingImpl(final DataBindingComponent component, final View root) {
         this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
@@ -59,7 +56,7 @@ public class PopOpenPcBindingImpl extends PopOpenPcBinding {
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

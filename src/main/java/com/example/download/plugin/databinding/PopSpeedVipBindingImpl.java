@@ -3,8 +3,6 @@ package com.example.download.plugin.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.example.download.plugin.R;
@@ -28,8 +26,7 @@ public class PopSpeedVipBindingImpl extends PopSpeedVipBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-    public PopSpeedVipBindingImpl(@Nullable final DataBindingComponent component,
-            @NonNull final View root) {
+    public PopSpeedVipBindingImpl(final DataBindingComponent component, final View root) {
         this(component, root, mapBindings(component, root, 6, null, sViewsWithIds));
     }
 
@@ -63,7 +60,7 @@ public class PopSpeedVipBindingImpl extends PopSpeedVipBinding {
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

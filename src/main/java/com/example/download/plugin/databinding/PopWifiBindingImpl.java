@@ -3,8 +3,6 @@ package com.example.download.plugin.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.example.download.plugin.R;
@@ -25,8 +23,7 @@ public class PopWifiBindingImpl extends PopWifiBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-    public PopWifiBindingImpl(@Nullable final DataBindingComponent component,
-            @NonNull final View root) {
+    public PopWifiBindingImpl(final DataBindingComponent component, final View root) {
         this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
@@ -57,7 +54,7 @@ public class PopWifiBindingImpl extends PopWifiBinding {
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 
