@@ -336,16 +336,16 @@ class DownloadTaskAdapter(
      * Inner class so it can reach the adapter's private helpers and currentList.
      */
     inner class Holder(v: View) : RecyclerView.ViewHolder(v) {
-        private val ivLogo = v.findViewById<ImageView>(R.id.ivLogo)
-        private val tvName = v.findViewById<TextView>(R.id.tvName)
-        private val tvInfo = v.findViewById<TextView>(R.id.tvInfo)
-        private val tvSvip = v.findViewById<TextView>(R.id.tvSvip)
-        private val bar = v.findViewById<RoundedProgressBar>(R.id.progressBar)
-        private val tvProgress = v.findViewById<TextView>(R.id.tvProgress)
-        private val ivToggle = v.findViewById<ImageView>(R.id.ivToggle)
-        private val tvConfirm = v.findViewById<TextView>(R.id.tvConfirm)
-        private val ivState = v.findViewById<ImageView>(R.id.ivState)
-        private val ivShine = v.findViewById<ImageView>(R.id.ivShine)
+        private val ivLogo = v.findViewById<ImageView>(R.id.ivLogo)!!
+        private val tvName = v.findViewById<TextView>(R.id.tvName)!!
+        private val tvInfo = v.findViewById<TextView>(R.id.tvInfo)!!
+        private val tvSvip = v.findViewById<TextView>(R.id.tvSvip)!!
+        private val bar = v.findViewById<RoundedProgressBar>(R.id.progressBar)!!
+        private val tvProgress = v.findViewById<TextView>(R.id.tvProgress)!!
+        private val ivToggle = v.findViewById<ImageView>(R.id.ivToggle)!!
+        private val tvConfirm = v.findViewById<TextView>(R.id.tvConfirm)!!
+        private val ivState = v.findViewById<ImageView>(R.id.ivState)!!
+        private val ivShine = v.findViewById<ImageView>(R.id.ivShine)!!
 
         fun fullBind(
             t: DownloadTask,
