@@ -11,7 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ProcessUtils
 import com.example.basemodel.BaseApplication
 import com.example.download.plugin.PluginApp
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ open class MyApplication : BaseApplication() {
             false
         })
 
-        if (o_2.e()) {
+        if (ProcessUtils.isMainProcess()) {
             ProcessLifecycleOwner.get().lifecycleScope.launch {
                 onCreate2()
             }

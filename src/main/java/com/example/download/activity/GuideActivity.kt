@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.example.basemodel.BaseActivity
 import com.example.basemodel.BaseViewModel
 import com.example.download.databinding.ActivityFiringBinding
@@ -33,11 +33,11 @@ class GuideActivity : BaseActivity<BaseViewModel, ActivityFiringBinding>() {
             ?.data
             ?.let { data ->
                 // 保存配置信息到本地
-                OnlineBiz.instance?.saveConfigInfo(h_2.i(data))
+                OnlineBiz.instance?.saveConfigInfo(GsonUtils.toJson(data))
             }
 
         result.exceptionOrNull()?.let { e ->
-            m_2.k("GuideActivity fetchOnlineConfig failed: ${e.message}")
+            LogUtils.e("GuideActivity fetchOnlineConfig failed: ${e.message}")
         }
     }
 

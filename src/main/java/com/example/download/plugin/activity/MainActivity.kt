@@ -20,6 +20,7 @@ import com.example.download.plugin.entity.MainTab
 import com.example.download.plugin.entity.TabEntity
 import com.example.download.plugin.event.DownloadEvent
 import com.example.download.plugin.event.UploadEvent
+import com.example.download.plugin.fragment.CloudFragment
 import com.example.download.plugin.fragment.HomeFragment
 import com.example.download.plugin.viewmodel.MainViewModel
 import com.example.provider.error.ApiException
@@ -314,6 +315,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), HomeFra
         if (MMKVUtils.getBool("ISSHOWTWO", false)) {
             switchTab(1)
             MMKVUtils.put("ISSHOWTWO", false)
+        }
+
+        // A share link on the clipboard opens its resource (CloudFragment shows shareInfo).
+        if (uiInitialized) {
+            (MainTab.CLOUD.fragment as? CloudFragment)?.readAndClearClipboard(this)
+                ?.takeIf { it.isNotBlank() }?.let { vm?.getShareInfo(it) }
         }
 
     }

@@ -8,17 +8,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.download.plugin.R;
 
 /**
- * Binding for R.layout.fragment_game, whose views no code reads yet.
+ * View references for R.layout.fragment_game. Each field is final and non-null, and only the
+ * constructor sets it.
  */
 public abstract class FragmentGameBinding extends ViewDataBinding {
 
+  @NonNull
+  public final RecyclerView rvGame;
+
   protected FragmentGameBinding(final Object component, final View root,
-      final int localFieldCount) {
+      final int localFieldCount,
+      final RecyclerView rvGame) {
     super(component, root, localFieldCount);
+    this.rvGame = rvGame;
   }
 
   public static FragmentGameBinding inflate(final LayoutInflater inflater) {

@@ -6,19 +6,36 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.download.plugin.R;
 
 /**
- * Binding for R.layout.fragment_mine, whose views no code reads yet.
+ * View references for R.layout.fragment_mine. Each field is final and non-null, and only the
+ * constructor sets it.
  */
 public abstract class FragmentMineBinding extends ViewDataBinding {
 
+  @NonNull
+  public final AppCompatTextView tvAbout;
+
+  @NonNull
+  public final AppCompatTextView tvLogin;
+
+  @NonNull
+  public final AppCompatTextView tvVip;
+
   protected FragmentMineBinding(final Object component, final View root,
-      final int localFieldCount) {
+      final int localFieldCount,
+      final AppCompatTextView tvAbout,
+      final AppCompatTextView tvLogin,
+      final AppCompatTextView tvVip) {
     super(component, root, localFieldCount);
+    this.tvAbout = tvAbout;
+    this.tvLogin = tvLogin;
+    this.tvVip = tvVip;
   }
 
   public static FragmentMineBinding inflate(final LayoutInflater inflater) {

@@ -7,22 +7,36 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.example.download.plugin.R;
+
 /**
  * Binding for R.layout.fragment_mine with no variables and no observed fields.
  */
 public class FragmentMineBindingImpl extends FragmentMineBinding {
+
+    // Slot 0 is the root; each id maps to its slot in the bindings array.
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_about, 1);
+        sViewsWithIds.put(R.id.tv_login, 2);
+        sViewsWithIds.put(R.id.tv_vip, 3);
+    }
 
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
     public FragmentMineBindingImpl(@Nullable final DataBindingComponent component,
             @NonNull final View root) {
-        this(component, root, mapBindings(component, root, 1, null, null));
+        this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
     private FragmentMineBindingImpl(final DataBindingComponent component, final View root,
             final Object[] bindings) {
         super(component, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -6,19 +6,32 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.download.plugin.R;
 
 /**
- * Binding for R.layout.item_game, whose views no code reads yet.
+ * View references for R.layout.item_game. Each field is final and non-null, and only the
+ * constructor sets it.
  */
 public abstract class ItemGameBinding extends ViewDataBinding {
 
+  @NonNull
+  public final AppCompatImageView ivLogo;
+
+  @NonNull
+  public final AppCompatTextView tvName;
+
   protected ItemGameBinding(final Object component, final View root,
-      final int localFieldCount) {
+      final int localFieldCount,
+      final AppCompatImageView ivLogo,
+      final AppCompatTextView tvName) {
     super(component, root, localFieldCount);
+    this.ivLogo = ivLogo;
+    this.tvName = tvName;
   }
 
   public static ItemGameBinding inflate(final LayoutInflater inflater) {
