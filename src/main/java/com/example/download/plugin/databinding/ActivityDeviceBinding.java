@@ -3,6 +3,7 @@ package com.example.download.plugin.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,13 +13,19 @@ import androidx.databinding.ViewDataBinding;
 import com.example.download.plugin.R;
 
 /**
- * Binding for R.layout.activity_device, whose views no code reads yet.
+ * View references for R.layout.activity_device. Each field is final and non-null, and only the
+ * constructor sets it.
  */
 public abstract class ActivityDeviceBinding extends ViewDataBinding {
 
+  @NonNull
+  public final TextView tvInfo;
+
   protected ActivityDeviceBinding(final Object component, final View root,
-      final int localFieldCount) {
+      final int localFieldCount,
+      final TextView tvInfo) {
     super(component, root, localFieldCount);
+    this.tvInfo = tvInfo;
   }
 
   public static ActivityDeviceBinding inflate(final LayoutInflater inflater) {

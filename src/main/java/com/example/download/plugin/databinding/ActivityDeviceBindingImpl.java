@@ -7,22 +7,32 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.example.download.plugin.R;
+
 /**
  * Binding for R.layout.activity_device with no variables and no observed fields.
  */
 public class ActivityDeviceBindingImpl extends ActivityDeviceBinding {
+
+    // Slot 0 is the root; each id maps to its slot in the bindings array.
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_info, 1);
+    }
 
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
     public ActivityDeviceBindingImpl(@Nullable final DataBindingComponent component,
             @NonNull final View root) {
-        this(component, root, mapBindings(component, root, 1, null, null));
+        this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
     }
 
     private ActivityDeviceBindingImpl(final DataBindingComponent component, final View root,
             final Object[] bindings) {
         super(component, root, 0
+            , (android.widget.TextView) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -3,6 +3,7 @@ package com.example.download.plugin.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,13 +13,19 @@ import androidx.databinding.ViewDataBinding;
 import com.example.download.plugin.R;
 
 /**
- * Binding for R.layout.activity_webview, whose views no code reads yet.
+ * View references for R.layout.activity_webview. Each field is final and non-null, and only the
+ * constructor sets it.
  */
 public abstract class ActivityWebviewBinding extends ViewDataBinding {
 
+  @NonNull
+  public final WebView webView;
+
   protected ActivityWebviewBinding(final Object component, final View root,
-      final int localFieldCount) {
+      final int localFieldCount,
+      final WebView webView) {
     super(component, root, localFieldCount);
+    this.webView = webView;
   }
 
   public static ActivityWebviewBinding inflate(final LayoutInflater inflater) {

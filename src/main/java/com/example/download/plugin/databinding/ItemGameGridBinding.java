@@ -3,6 +3,8 @@ package com.example.download.plugin.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,13 +14,24 @@ import androidx.databinding.ViewDataBinding;
 import com.example.download.plugin.R;
 
 /**
- * Binding for R.layout.item_game_grid, whose views no code reads yet.
+ * View references for R.layout.item_game_grid. Each field is final and non-null, and only the
+ * constructor sets it.
  */
 public abstract class ItemGameGridBinding extends ViewDataBinding {
 
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView tvName;
+
   protected ItemGameGridBinding(final Object component, final View root,
-      final int localFieldCount) {
+      final int localFieldCount,
+      final ImageView ivIcon,
+      final TextView tvName) {
     super(component, root, localFieldCount);
+    this.ivIcon = ivIcon;
+    this.tvName = tvName;
   }
 
   public static ItemGameGridBinding inflate(final LayoutInflater inflater) {

@@ -7,22 +7,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.example.download.plugin.R;
+
 /**
  * Binding for R.layout.item_game_grid with no variables and no observed fields.
  */
 public class ItemGameGridBindingImpl extends ItemGameGridBinding {
+
+    // Slot 0 is the root; each id maps to its slot in the bindings array.
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+    }
 
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
     public ItemGameGridBindingImpl(@Nullable final DataBindingComponent component,
             @NonNull final View root) {
-        this(component, root, mapBindings(component, root, 1, null, null));
+        this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
     private ItemGameGridBindingImpl(final DataBindingComponent component, final View root,
             final Object[] bindings) {
         super(component, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

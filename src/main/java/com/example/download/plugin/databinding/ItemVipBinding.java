@@ -3,6 +3,7 @@ package com.example.download.plugin.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,13 +13,24 @@ import androidx.databinding.ViewDataBinding;
 import com.example.download.plugin.R;
 
 /**
- * Binding for R.layout.item_vip, whose views no code reads yet.
+ * View references for R.layout.item_vip. Each field is final and non-null, and only the
+ * constructor sets it.
  */
 public abstract class ItemVipBinding extends ViewDataBinding {
 
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvContent;
+
   protected ItemVipBinding(final Object component, final View root,
-      final int localFieldCount) {
+      final int localFieldCount,
+      final TextView tvTitle,
+      final TextView tvContent) {
     super(component, root, localFieldCount);
+    this.tvTitle = tvTitle;
+    this.tvContent = tvContent;
   }
 
   public static ItemVipBinding inflate(final LayoutInflater inflater) {
