@@ -3,7 +3,7 @@ package com.example.download.plugin.activity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.example.basemodel.BaseActivity
 import com.example.basemodel.BaseViewModel
 import com.example.download.plugin.databinding.ActivityAboutBinding
@@ -16,7 +16,7 @@ class AboutActivity : BaseActivity<BaseViewModel, ActivityAboutBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun doInit() {
-        binding.idVersionAppname.text = d_2.a() + "\n v" + d_2.f()
+        binding.idVersionAppname.text = AppUtils.getAppName() + "\n v" + AppUtils.getAppVersionName()
     }
 
     override fun doListener() {

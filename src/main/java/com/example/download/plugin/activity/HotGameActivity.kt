@@ -39,9 +39,9 @@ class HotGameActivity : BaseActivity<MainViewModel, ActivityHotGameBinding>() {
     }
 
     private fun finishRefresh() {
-        binding.refreshLayout.u()
-        binding.refreshLayout.p()
-        binding.refreshLayout.F(!isLastPage)
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.setEnableLoadMore(!isLastPage)
     }
 
 
@@ -60,10 +60,10 @@ class HotGameActivity : BaseActivity<MainViewModel, ActivityHotGameBinding>() {
     }
 
     private fun initRefresh() {
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             loadPage(1)
         }
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadPage(pageIndex + 1)
         }
     }

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.LogUtils
 import com.example.action.PermissionDesEnum
 import com.example.basemodel.BaseActivity
 import com.example.basemodel.PermissionCallback
@@ -100,7 +100,7 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
         }
 
         val isShowMain = OnlineBiz.instance?.onlineConfig?.is_show_main
-        m_2.k("LinkDetailActivity","is_show_main = ${isShowMain}, OnlineBiz.instance = ${OnlineBiz.instance != null}, onlineConfig = ${OnlineBiz.instance?.onlineConfig}")
+        LogUtils.e("LinkDetailActivity","is_show_main = ${isShowMain}, OnlineBiz.instance = ${OnlineBiz.instance != null}, onlineConfig = ${OnlineBiz.instance?.onlineConfig}")
         // The VIP block is shown only when is_show_main is exactly 1. A missing config hides it.
         if(isShowMain != null && isShowMain==1){
             binding.clVip.visibility=View.VISIBLE
@@ -133,8 +133,8 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
             mergedDataList.clear()
             // An empty result leaves the recommend section as it was, since updateAdapter is not
             // called.
-            if(it.isNotEmpty()){
-                mergedDataList.addAll(it)
+            if(!it.isNullOrEmpty()){
+                mergedDataList.addAll(it.filterNotNull())
                 updateAdapter()
             }
         }
@@ -216,7 +216,7 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
         vm?.getHistory(1, 50)
         // 下载记录
         vm?.historyBean?.observe(this) {
-            historyList = it.toMutableList()
+            historyList = it.orEmpty().filterNotNull()
         }
     }
 
@@ -231,7 +231,7 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
             //添加下载任务
             var vipUser = UserBiz.instance?.userVipState ?: false
             val vipAddress = historyBean.vip_address
-            m_2.k("当前下载链接--》$vipAddress")
+            LogUtils.e("当前下载链接--》$vipAddress")
             val targetFile =
                 when {
                     // Branch order matters: a ".apk" suffix on the address wins over ext, so an
@@ -252,26 +252,23 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
             // started.
             val task = localPath?.let { path ->
                 DownloadTask(
-                    gameId = historyBean.id,
+                    id = historyBean.id,
                     name = historyBean.name,
                     type = historyBean.type,
-                    importAddress = historyBean.vip_address,
-                    nomalImportAddress = historyBean.vip_address,
-                    vipAddress = historyBean.vip_address,
+                    url = historyBean.vip_address,
+                    urlNormal = historyBean.vip_address,
+                    urlVip = historyBean.vip_address,
                     localPath = path,
-                    speedResolved = 5,
-                    logoUrl = historyBean.logo ?: "",
-                    createTime = System.currentTimeMillis(),
-                    isVip = vipUser,
-                    isBusiness = false,
-                    autoStart = autoRun
+                    logo = historyBean.logo ?: "",
+                    startTime = System.currentTimeMillis(),
+                    isVip = vipUser
                 )
             }
             task?.let {
                 // New tasks go to the end of the serial queue. If the highest serial is 7, this
                 // task gets 8.
                 val tail = PluginApp.db.taskDao().maxSerial() + 1
-                val taskWithSerial = it.copy(serial = tail)
+                val taskWithSerial = it.copy(serialNo = tail)
                 PluginApp.db.taskDao().insert(taskWithSerial)
                 // 请求启动
                 SerialDownloadHub.requestStart(taskWithSerial.id)
@@ -296,7 +293,7 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
             val normalDownloadList = businessCateDataList.filterNot { business ->
                 isAlreadyDownloaded(business).also { isDownloaded ->
                     if (isDownloaded) {
-                        m_2.i("LinkDetailActivity", "跳过已下载: ${business.name}")
+                        LogUtils.i("LinkDetailActivity", "跳过已下载: ${business.name}")
                     }
                 }
             }
@@ -318,7 +315,7 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
             val normalDownloadList = businessCateDataList.filterNot { business ->
                 isAlreadyDownloaded(business).also { isDownloaded ->
                     if (isDownloaded) {
-                        m_2.i("LinkDetailActivity", "跳过已下载: ${business.name}")
+                        LogUtils.i("LinkDetailActivity", "跳过已下载: ${business.name}")
                     }
                 }
             }

@@ -11,7 +11,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.RegexUtils
 import com.example.basemodel.BaseActivity
 import com.example.basemodel.extension.hideSoftInput
 import com.example.basemodel.extension.show
@@ -65,7 +65,7 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
     private fun getPhoneCode() {
         // With no text, the ?.trim() chain yields the string "null", not an empty one.
         phone = binding.etPhone.text?.trim().toString()
-        if (!p_2.b(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             showToast("请输入正确的手机号")
             return
         }
@@ -94,7 +94,7 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
      */
     private fun goLogin() {
         phone = binding.etPhone.text?.trim().toString()
-        if (!p_2.b(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             showToast("请输入正确的手机号")
             return
         }
@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
         }
 
         binding.sendCode.setOnClickListener {
-            goLogin()
+            getPhoneCode()
         }
         binding.etPhone.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
