@@ -1,10 +1,7 @@
 package com.example.download.plugin.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.example.download.plugin.R;
@@ -24,16 +21,25 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
+<<<<<<< HEAD
     public ActivityWebviewBindingImpl(@Nullable final DataBindingComponent component,
             @NonNull final View root) {
         this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
+=======
+    public ActivityWebviewBindingImpl(final DataBindingComponent component, final View root) {
+        this(component, root, mapBindings(component, root, 1, null, null));
+>>>>>>> issue5
     }
 
     private ActivityWebviewBindingImpl(final DataBindingComponent component, final View root,
             final Object[] bindings) {
+<<<<<<< HEAD
         super(component, root, 0
             , (android.webkit.WebView) bindings[1]
             );
+=======
+        super(component, root, 0);
+>>>>>>> issue5
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -55,7 +61,7 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

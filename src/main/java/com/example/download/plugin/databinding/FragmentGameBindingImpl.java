@@ -3,8 +3,6 @@ package com.example.download.plugin.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.example.download.plugin.R;
@@ -24,8 +22,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-    public FragmentGameBindingImpl(@Nullable final DataBindingComponent component,
-            @NonNull final View root) {
+    public FragmentGameBindingImpl(final DataBindingComponent component, final View root) {
         this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
     }
 
@@ -55,7 +52,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding {
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 
