@@ -1,5 +1,6 @@
 package com.example.download.plugin.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -21,25 +22,15 @@ public class ActivityDeviceBindingImpl extends ActivityDeviceBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-<<<<<<< HEAD
-    public ActivityDeviceBindingImpl(@Nullable final DataBindingComponent component,
-            @NonNull final View root) {
-        this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
-=======
     public ActivityDeviceBindingImpl(final DataBindingComponent component, final View root) {
-        this(component, root, mapBindings(component, root, 1, null, null));
->>>>>>> issue5
+        this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
     }
 
     private ActivityDeviceBindingImpl(final DataBindingComponent component, final View root,
             final Object[] bindings) {
-<<<<<<< HEAD
         super(component, root, 0
             , (android.widget.TextView) bindings[1]
             );
-=======
-        super(component, root, 0);
->>>>>>> issue5
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

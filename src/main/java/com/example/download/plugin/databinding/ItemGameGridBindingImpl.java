@@ -1,5 +1,6 @@
 package com.example.download.plugin.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -22,26 +23,16 @@ public class ItemGameGridBindingImpl extends ItemGameGridBinding {
     // Non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
 
-<<<<<<< HEAD
-    public ItemGameGridBindingImpl(@Nullable final DataBindingComponent component,
-            @NonNull final View root) {
-        this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
-=======
     public ItemGameGridBindingImpl(final DataBindingComponent component, final View root) {
-        this(component, root, mapBindings(component, root, 1, null, null));
->>>>>>> issue5
+        this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
     private ItemGameGridBindingImpl(final DataBindingComponent component, final View root,
             final Object[] bindings) {
-<<<<<<< HEAD
         super(component, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-=======
-        super(component, root, 0);
->>>>>>> issue5
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
