@@ -1,6 +1,5 @@
 package com.example.util
 
-import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
@@ -15,7 +14,7 @@ object GlideUtil {
         Glide.with(context).load(url).circleCrop().into(view)
     }
 
-    fun loadGif(activity: Activity, @DrawableRes res: Int, view: ImageView) {
-        Glide.with(activity).asGif().load(res).into(view)
+    fun loadGif(context: Context, @DrawableRes res: Int, view: ImageView) {
+        Glide.with(context).asGif().load(res).into(view)
     }
 }
