@@ -13,7 +13,7 @@ import com.example.provider.ApiFactory
 import com.tencent.mmkv.MMKV
 
 /**
- * The instance is created on the first getInstance() call and then reused.
+ * The instance is created on first use (instance or getInstance()) and then reused.
  */
 class UserBiz {
 
