@@ -16,10 +16,11 @@ object DownloadService {
         SerialDownloadHub.requestStart(task.id)
     }
 
-    /** Stops the task's work first, then marks it paused (4), so no progress write follows. */
+    /** Stops the task's download first, then marks it paused (4), so no progress write follows. */
     suspend fun pauseDownload(context: Context, taskId: Int) {
         stopWork(context, taskId)
         PluginApp.db.taskDao().pause(taskId)
+        SerialDownloadHub.markFinished(taskId)
     }
 
     fun resumeDownload(context: Context, taskId: Int) {
@@ -31,9 +32,15 @@ object DownloadService {
         stopWork(context, task.id)
         PluginApp.db.taskDao().deleteById(task.id)
         File(task.localPath).delete()
+        SerialDownloadHub.markFinished(task.id)
     }
 
+    /**
+     * Cancels the queued work and waits for a running download to stop. A work stopped before it
+     * ran never frees its slot itself, hence markFinished above.
+     */
     private suspend fun stopWork(context: Context, taskId: Int) {
         WorkManager.getInstance(context).cancelUniqueWork("download_$taskId").result.await()
+        DownloadWorker.stop(taskId)
     }
 }

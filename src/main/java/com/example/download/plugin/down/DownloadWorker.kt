@@ -15,9 +15,12 @@ import java.io.RandomAccessFile
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Response
@@ -35,8 +38,11 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(c
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         val id = inputData.getInt("id", -1)
         val dao = PluginApp.db.taskDao()
+        val run = coroutineContext.job
+        runs[id] = run
         try {
-            var task = dao.getById(id) ?: return@withContext Result.failure()
+            // A task paused or deleted before its work started is left as it is.
+            var task = dao.getById(id)?.takeIf { it.status == 1 } ?: return@withContext Result.failure()
             TrialHelper.markRealStart(id)
             val listener = launch { listenUpgrade(id) }
             try {
@@ -60,6 +66,7 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(c
             dao.updateStatus(id, 3)
             Result.failure()
         } finally {
+            runs.remove(id, run)
             SerialDownloadHub.markFinished(id)
         }
     }
@@ -78,6 +85,14 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(c
          * throw UpgradeToVipException, so the worker restarts that task once, as VIP.
          */
         val pendingVipUpgrade: MutableSet<Int> = ConcurrentHashMap.newKeySet()
+
+        /** Each task's running download, so that a pause or delete can wait until it stops. */
+        private val runs = ConcurrentHashMap<Int, Job>()
+
+        /** Cancels the task's running download and waits until it has stopped writing. */
+        internal suspend fun stop(taskId: Int) {
+            runs[taskId]?.cancelAndJoin()
+        }
 
         /** 加入串行队列末尾并请求启动 */
         fun enqueue(task: DownloadTask) {
