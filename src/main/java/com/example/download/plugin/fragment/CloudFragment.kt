@@ -726,6 +726,8 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
 
     private fun startDownload(bean: HistoryBean, tag: Int) {
         vm?.saveStatistics("CloudFragment", "历史记录下载", "下载", bean.name)
+        // 记入下载记录（类型 1：下载；2 为转存）
+        vm?.saveDownInfo(bean.id, 1)
         val isVip = UserBiz.instance?.userVipState == true
         // 根据地址和扩展名确定保存位置
         val file = if (bean.vip_address.lowercase(Locale.ROOT).endsWith(".apk")) {
