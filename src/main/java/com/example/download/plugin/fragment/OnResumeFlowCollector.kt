@@ -9,8 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class OnResumeFlowCollector(private val fragment: CloudFragment) : FlowCollector<List<DownloadTask>> {
     override suspend fun emit(value: List<DownloadTask>) {
-        fragment.downloadTaskAdapter.submitList(value.toMutableList())
-        fragment.processMidPopupLogic(value)
-        fragment.processTrialLogic(value)
+        // The rules run once the rows are in the list: the trial-end popup looks its task up there.
+        fragment.downloadTaskAdapter.submitList(value.toMutableList()) {
+            fragment.processMidPopupLogic(value)
+            fragment.processTrialLogic(value)
+        }
     }
 }

@@ -42,6 +42,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +102,11 @@ class CloudFragmentTest {
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         fragment = CloudFragment()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    @After
+    fun closeTab() {
+        host.pause().stop().destroy()
     }
 
     private fun row(rv: androidx.recyclerview.widget.RecyclerView, position: Int) =
@@ -209,6 +215,24 @@ class CloudFragmentTest {
         dao.updateStatus(902, 1) // any change of the tasks re-runs the rules
         until { popup<VipDownPop>() }
         until { dao.getById(902)!!.payDialogShown }
+    }
+
+    @Test
+    fun theTrialEndPopupArrivesThroughEventBus() {
+        dao.insert(task(904, 1).copy(payDialogShown = true)) // no mid popup for this one
+        TrialHelper.markWritten(904)
+        startedAgo(904, 8_000)
+        until { popup<VipDownPop>() }
+        assertTrue(TrialHelper.hasTrialPopShown(904))
+    }
+
+    @Test
+    fun aTriedBusinessPackageDownloadsSilentlyAndThenOpens() {
+        val item = row(fragment.binding.rvRecommend, 0)
+        assertEquals("试玩", text(item, R.id.tv_try))
+        item.findViewById<View>(R.id.tv_try)!!.performClick()
+        until { text(row(fragment.binding.rvRecommend, 0), R.id.tv_try) == "打开" }
+        assertTrue(fragment.downloadTaskAdapter.currentList.none { it.forceNoLimit })
     }
 
     @Test
