@@ -20,7 +20,7 @@ object DownloadService {
     suspend fun pauseDownload(context: Context, taskId: Int) {
         stopWork(context, taskId)
         PluginApp.db.taskDao().pause(taskId)
-        SerialDownloadHub.markFinished(taskId)
+        SerialDownloadHub.markFinished(taskId).join()
     }
 
     fun resumeDownload(context: Context, taskId: Int) {
@@ -32,7 +32,7 @@ object DownloadService {
         stopWork(context, task.id)
         PluginApp.db.taskDao().deleteById(task.id)
         File(task.localPath).delete()
-        SerialDownloadHub.markFinished(task.id)
+        SerialDownloadHub.markFinished(task.id).join()
     }
 
     /**

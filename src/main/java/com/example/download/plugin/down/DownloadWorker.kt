@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
@@ -67,7 +68,8 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(c
             Result.failure()
         } finally {
             runs.remove(id, run)
-            SerialDownloadHub.markFinished(id)
+            // Done before the run ends, so a pause that waits for it finds the slot free.
+            withContext(NonCancellable) { SerialDownloadHub.markFinished(id).join() }
         }
     }
 

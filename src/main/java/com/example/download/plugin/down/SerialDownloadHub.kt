@@ -100,8 +100,9 @@ object SerialDownloadHub {
     }
 
     fun requestStart(taskId: Int) = scope.launch {
-        // Sets status 5 and, by the default serial, start_byte to 0.
-        PluginApp.db.taskDao().markWaiting(taskId)
+        // Sets status 0 (waiting). A task that already holds a slot keeps its run; under the lock,
+        // so a fill cannot start it in between.
+        mutex.withLock { if (taskId !in runningIds) PluginApp.db.taskDao().markWaiting(taskId) }
         launchUpToN()
     }
 

@@ -1,0 +1,61 @@
+// Stand-in for the backend's file host (stubs/server): serves the download file of each resource
+// in the data file at /files/<file>, with the resource's "size" in bytes. The bytes are made from
+// the file name and the offset (see bytes), so no file is stored. HEAD answers the Content-Length;
+// GET with "Range: bytes=N-" answers 206 from offset N, without Range 200 with the whole file.
+package stubserver;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class DownloadFiles implements HttpHandler {
+    private final Map<String, Long> sizes = new HashMap<>();
+
+    DownloadFiles(List<JsonObject> resources) {
+        for (JsonObject r : resources) {
+            if (r.has("file") && r.has("size")) sizes.put(r.get("file").getAsString(), r.get("size").getAsLong());
+        }
+    }
+
+    /** The served content of file from offset from (inclusive) to to (exclusive). */
+    public static byte[] bytes(String file, long from, long to) {
+        byte[] b = new byte[(int) (to - from)];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Math.floorMod((from + i) * 7 + file.hashCode(), 251);
+        return b;
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        String file = ex.getRequestURI().getPath().substring("/files/".length());
+        Long size = sizes.get(file);
+        if (size == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        if (ex.getRequestMethod().equals("HEAD")) {
+            ex.getResponseHeaders().set("Content-Length", Long.toString(size));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+            return;
+        }
+        String range = ex.getRequestHeaders().getFirst("Range");
+        long from = range != null && range.matches("bytes=\\d+-") ? Long.parseLong(range.substring(6, range.length() - 1)) : 0;
+        if (from >= size && size > 0) {
+            ex.getResponseHeaders().set("Content-Range", "bytes */" + size);
+            ex.sendResponseHeaders(416, -1);
+            ex.close();
+            return;
+        }
+        if (range != null) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (size - 1) + "/" + size);
+        ex.sendResponseHeaders(range != null ? 206 : 200, size - from);
+        try (OutputStream os = ex.getResponseBody()) {
+            for (long at = from; at < size; at += 65536) os.write(bytes(file, at, Math.min(size, at + 65536)));
+        }
+    }
+}
