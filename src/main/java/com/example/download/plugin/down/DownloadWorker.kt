@@ -140,11 +140,12 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(c
             val file = File(task.localPath).apply { parentFile?.mkdirs() }
             val input = response.body?.byteStream() ?: throw IOException("empty body")
             var current = task.currentBytes
-            var lastTime = System.currentTimeMillis()
+            val begin = System.currentTimeMillis()
+            var lastTime = begin
             var lastBytes = current
             var slowSince = 0L
             var slowBytes = 0L
-            fun speed(now: Long) = ((current - lastBytes) * 1000 / (now - lastTime).coerceAtLeast(1) * ratio).toLong()
+            fun speed(bytes: Long, ms: Long) = (bytes * 1000 / ms.coerceAtLeast(1) * ratio).toLong()
             fun percent() = if (originalSize > 0) (current * 100 / originalSize).toInt() else 0
             RandomAccessFile(file, "rw").use { out ->
                 out.setLength(current)
@@ -161,7 +162,7 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(c
                         DownloadLimit.count(n.toLong(), isVipTask)
                         val now = System.currentTimeMillis()
                         if (now - lastTime >= 500) {
-                            dao.updateProgressFull(task.id, 1, current, doubleSize, speed(now), percent())
+                            dao.updateProgressFull(task.id, 1, current, doubleSize, speed(current - lastBytes, now - lastTime), percent())
                             lastTime = now
                             lastBytes = current
                         }
@@ -182,7 +183,9 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(c
             }
             if (current < originalSize) throw IOException("incomplete: $current of $originalSize")
             val total = if (doubleSize > 0) doubleSize else current
-            dao.updateProgressFull(task.id, 2, current, total, speed(System.currentTimeMillis()), 100)
+            // A finished task keeps the average speed of its last run.
+            val average = speed(current - task.currentBytes, System.currentTimeMillis() - begin)
+            dao.updateProgressFull(task.id, 2, current, total, average, 100)
             LogUtils.i("DownloadWorker", "Task ${task.id} done: $current bytes")
             DownloadEvent.postToast(task.id, task.name)
             UploadEvent.post(task.id, task.url)

@@ -125,6 +125,8 @@ class DownloadEngineTest {
         val bytes = File(path).readBytes()
         assertTrue(bytes.copyOf(mb.toInt() / 2).all { it == 1.toByte() })
         assertArrayEquals(served(mb / 2, mb), bytes.copyOfRange(mb.toInt() / 2, mb.toInt()))
+        DownloadService.deleteDownload(app, dao.getById(121)!!)
+        assertTrue(dao.getById(121) == null && !File(path).exists())
     }
 
     @Test
