@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding
 import com.example.download.databinding.ActivityFiringBinding
 import com.example.download.plugin.R
 import com.example.download.plugin.databinding.PopWifiBinding
-import com.example.download.plugin.dialog.WifiPop
+import com.example.download.plugin.dialog.WelcomePop
+import com.example.util.PrivacyUtils
 import com.lxj.xpopup.XPopup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,14 +56,14 @@ class BaseScreensTest {
 
     @Test
     fun popupShowsOverTheScreenAndLeavesOnDismiss() {
-        var confirmed = false
-        val pop = XPopup.Builder(activity).asCustom(WifiPop(activity, object : WifiPop.OnConfirmListener {
-            override fun onConfirm() { confirmed = true }
-            override fun onCancel() {}
-        })).show()
+        var agreed = false
+        val pop = XPopup.Builder(activity).dismissOnTouchOutside(false)
+            .asCustom(WelcomePop(activity) { agreed = true }).show()
         assertTrue(pop.isShow && pop.isShown)
-        activity.findViewById<android.view.View>(R.id.tv_confirm)!!.performClick()
-        assertTrue(confirmed)
+        pop.performClick()
+        assertTrue(pop.isShow)
+        activity.findViewById<android.view.View>(R.id.tv_agree)!!.performClick()
+        assertTrue(agreed && PrivacyUtils.isAgree())
         assertFalse(pop.isShow)
         pop.show().dismiss()
         assertFalse(pop.isShow)
