@@ -50,7 +50,7 @@ class BaseScreensTest {
         assertEquals(listOf("binding", "init shown=true", "listener"), activity.calls)
         val page = HostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        assertSame(activity.vm, page.vm)
+        assertSame(activity.vm!!, page.vm)
         assertNotNull(page.binding.tvConfirm)
     }
 
