@@ -7,7 +7,10 @@ import com.example.download.plugin.databinding.PopWelcomeBinding
 import com.example.util.PrivacyUtils
 import com.lxj.xpopup.core.BasePopupView
 
-/** The privacy agreement shown before first use: agreeing is remembered, refusing closes the screen. */
+/**
+ * The privacy agreement on first start. Agreeing records it and calls [onAgree]; refusing closes
+ * the screen that asked.
+ */
 class WelcomePop(context: Context, private val onAgree: () -> Unit) : BasePopupView(context) {
 
     override fun getImplLayoutId() = R.layout.pop_welcome
