@@ -1,0 +1,90 @@
+package com.example.download.plugin.activity
+
+import android.content.Intent
+import android.os.Build
+import android.os.Looper
+import android.view.View
+import com.example.basemodel.BaseApplication
+import com.example.download.plugin.R
+import com.example.util.UrlConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class ScreensTest {
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun aboutShowsNameAndVersion_andTheTenthTapOpensThisDevicesDetails() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        assertEquals("Download\n v1.0", about.binding.idVersionAppname.text.toString())
+        repeat(9) { about.binding.idVersionAppname.performClick() }
+        assertNull(shadowOf(about).nextStartedActivity)
+        about.binding.idVersionAppname.performClick()
+        val next = shadowOf(about).nextStartedActivity
+        val device = Robolectric.buildActivity(DeviceActivity::class.java, next).setup().get()
+        val text = device.binding.tvInfo.text.toString()
+        assertTrue(text, text.contains(Build.MODEL) && text.contains(Build.VERSION.RELEASE) && text.contains("渠道：1000"))
+    }
+
+    @Test
+    fun webPageLoadsTheUrlWithItsTitle_andTheRefererWhenGiven() {
+        fun open(vararg args: String): WebViewActivity {
+            val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+            if (args.size == 3) WebViewActivity.start(host, args[0], args[1], args[2]) else WebViewActivity.start(host, args[0], args[1])
+            return Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        }
+        val pay = open("https://pay.example/h5", "微信支付", "https://shop.example")
+        assertEquals("微信支付", pay.title)
+        assertEquals("https://pay.example/h5", shadowOf(pay.binding.webView).lastLoadedUrl)
+        assertEquals(mapOf("Referer" to "https://shop.example"), shadowOf(pay.binding.webView).lastAdditionalHttpHeaders)
+        val page = open("https://agreement.example/a.html", "用户协议")
+        assertEquals("https://agreement.example/a.html", shadowOf(page.binding.webView).lastLoadedUrl)
+        assertNull(shadowOf(page.binding.webView).lastAdditionalHttpHeaders)
+    }
+
+    @Test
+    fun loginChecksThePhone_sendsTheCodeAndCountsDown_andOpensTheAgreements() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val b = login.binding
+        b.etPhone.setText("1380013800")
+        assertFalse(b.sendCode.isEnabled)
+        b.etPhone.setText("12345678901")
+        b.sendCode.performClick()
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, b.etCode.visibility)
+        b.etPhone.setText("13800138000")
+        b.sendCode.performClick()
+        idle()
+        assertEquals("重新获取（60s）", b.sendCode.text.toString())
+        assertEquals(View.VISIBLE, b.etCode.visibility)
+        assertEquals("13800138000", b.tvPhone.text.toString())
+        idle(1)
+        assertEquals("重新获取（59s）", b.sendCode.text.toString())
+        idle(60)
+        assertEquals("重新获取", b.sendCode.text.toString())
+        assertTrue(b.sendCode.isEnabled)
+        b.tvPrivacy.performClick()
+        val web = shadowOf(login).nextStartedActivity
+        assertEquals(UrlConfig.privacyPolicy, web.getStringExtra("url"))
+    }
+
+    @Test
+    fun vipPageCountsDownFiveMinutes() {
+        val vip = Robolectric.buildActivity(VipActivity::class.java, Intent().putExtra("gameName", "我的")).setup().get()
+        assertEquals("限时：00:04:59", vip.binding.tvTime.text.toString())
+        idle(60)
+        assertEquals("限时：00:03:59", vip.binding.tvTime.text.toString())
+    }
+}
