@@ -4,8 +4,12 @@ import android.content.Intent
 import android.os.Build
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.example.basemodel.BaseApplication
 import com.example.download.plugin.R
+import com.example.download.plugin.biz.UserBiz
+import com.example.download.plugin.viewmodel.MainViewModel
+import com.example.download.plugin.viewmodel.await
 import com.example.util.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,11 +22,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class ScreensTest {
+    init {
+        StubServer.start(StubServer.DEFAULT_PORT)
+    }
+
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test
@@ -55,7 +64,7 @@ class ScreensTest {
     }
 
     @Test
-    fun loginChecksThePhone_sendsTheCodeAndCountsDown_andOpensTheAgreements() {
+    fun loginChecksThePhone_sendsTheCodeAndCountsDown_signsInAtSixDigits_andOpensTheAgreements() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val b = login.binding
         b.etPhone.setText("1380013800")
@@ -76,15 +85,49 @@ class ScreensTest {
         assertEquals("重新获取", b.sendCode.text.toString())
         assertTrue(b.sendCode.isEnabled)
         b.tvPrivacy.performClick()
-        val web = shadowOf(login).nextStartedActivity
-        assertEquals(UrlConfig.privacyPolicy, web.getStringExtra("url"))
+        assertEquals(UrlConfig.privacyPolicy, shadowOf(login).nextStartedActivity.getStringExtra("url"))
+        b.etCode.setText("12345")
+        b.etCode.append("6")
+        await { login.isFinishing.takeIf { it } }
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(UserBiz.getInstance().getToken().isNotEmpty())
     }
 
     @Test
-    fun vipPageCountsDownFiveMinutes() {
-        val vip = Robolectric.buildActivity(VipActivity::class.java, Intent().putExtra("gameName", "我的")).setup().get()
+    fun vipPageListsThePlans_countsDown_endsUnpaid_andSucceedsOnceTheOrderIsPaid() {
+        MainViewModel().temporaryLogin()
+        await { UserBiz.getInstance().getToken().takeIf { it.isNotEmpty() } }
+        var page = Robolectric.buildActivity(VipActivity::class.java, Intent().putExtra("gameName", "首页")).setup()
+        var vip = page.get()
         assertEquals("限时：00:04:59", vip.binding.tvTime.text.toString())
         idle(60)
         assertEquals("限时：00:03:59", vip.binding.tvTime.text.toString())
+        fun plans(v: VipActivity) = await { v.binding.recyclerView.takeIf { it.childCount == 2 } }.let { rv ->
+            (0..1).map { (rv.getChildAt(it).findViewById<TextView>(R.id.tv_content)!!.text.toString() to rv.getChildAt(it).isSelected) }
+        }
+        assertEquals(listOf("3元/3个月" to true, "9元/12个月" to false), plans(vip))
+        await { vip.binding.tvVipContent.text.takeIf { it.isNotEmpty() } }
+        vip.binding.tvPay.performClick()
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "支付未完成" } }
+        vip.binding.llWechat.performClick()
+        vip.binding.tvPay.performClick()
+        val pay = await { shadowOf(vip).nextStartedActivity }
+        assertEquals(WebViewActivity::class.java.name, pay.component?.className)
+        val order = vip.vm!!.buyVipBean.value!!
+        assertEquals("VIP", order.vipName)
+        page.pause().resume()
+        idle(5)
+        assertFalse(vip.isFinishing)
+        StubServer.start(StubServer.DEFAULT_PORT).markPaid(order.orderNo)
+        page.pause().resume()
+        await { vip.isFinishing.takeIf { it } }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+        await { UserBiz.getInstance().getUserVipState().takeIf { it } }
+        // A VIP member is offered the second plan first
+        page = Robolectric.buildActivity(VipActivity::class.java, Intent().putExtra("gameName", "首页")).setup()
+        vip = page.get()
+        assertEquals(listOf("3元/3个月" to false, "9元/12个月" to true), plans(vip))
+        vip.binding.tvPay.performClick()
+        assertEquals("SVIP", await { vip.vm!!.buyVipBean.value }.vipName)
     }
 }
