@@ -1,15 +1,27 @@
 package com.example.download.plugin.activity
 
+import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.example.basemodel.BaseApplication
+import com.example.data.HistoryBean
+import com.example.download.plugin.PluginApp
+import com.example.provider.ApiFactory
+import kotlinx.coroutines.runBlocking
+import java.io.File
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import java.util.concurrent.Executors
 import com.example.download.plugin.R
 import com.example.download.plugin.biz.UserBiz
 import com.example.download.plugin.viewmodel.MainViewModel
-import com.example.download.plugin.viewmodel.await
 import com.example.util.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +42,16 @@ import java.time.Duration
 class ScreensTest {
     init {
         StubServer.start(StubServer.DEFAULT_PORT)
+    }
+
+    /** Runs the main looper until [get] gives a value, while the stub server and workers run. */
+    private fun <T> await(seconds: Int = 5, get: () -> T?): T {
+        repeat(seconds * 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
