@@ -196,7 +196,7 @@ public final class StubServer {
     private Object downlink(Map<String, String> p, String base) {
         String address = p.getOrDefault("address", "");
         for (JsonObject r : resources) {
-            if (String.valueOf(id(r)).equals(p.get("resource_id")) || address.equals(str(r, "address"))) return bean(r, base);
+            if (String.valueOf(id(r)).equals(p.get("resource_id")) || !address.isBlank() && address.equals(str(r, "address"))) return bean(r, base);
         }
         if (address.isBlank()) throw new Fail(400, "链接无效");
         JsonObject r = new JsonObject();

@@ -184,11 +184,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), HomeFra
         switchTab(currentPosition)
         DownloadEvent.toast.observe(this) { toast(it) }
 
-        // first is the target tab index, and third is the delay in milliseconds before switching.
+        // A finished download: after third milliseconds the storage tab shows it. (first is the
+        // task id, not a tab index.)
         UploadEvent.upload.observe(this) {
             lifecycleScope.launch {
                 delay(it.third)
-                switchTab(it.first)
+                switchTab(MainTab.CLOUD.ordinal)
             }
         }
 

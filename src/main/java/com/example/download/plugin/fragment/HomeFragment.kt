@@ -47,7 +47,9 @@ class HomeFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
             })
         }
 
-        // One page per category; a new list replaces the pages.
+        // One page per category; a new list replaces the pages. As on the main screen's pager, the
+        // pages are not saved: this fragment is reused by the next MainActivity (MainTab).
+        binding.idTabVp.isSaveEnabled = false
         vm?.homeTab?.observe(viewLifecycleOwner) {
             val cates = it.orEmpty().filterNotNull()
             binding.idTabVp.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
