@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -81,14 +82,19 @@ class AppStartTest {
     }
 
     @Test
-    fun deepLinkOpensItsResourceOnce() {
+    fun deepLinkOpensItsResourceOnce_andReselectingHomeAsksAgain() {
         PrivacyUtils.setAgree(true)
         startToHome("jinniu://open?resource_id=3")
         app.runUntil { opened(link).isNotEmpty() }
         assertEquals(3, (opened(link)[0].getSerializableExtra("historyBean") as HistoryBean).id)
-        home().refreshHomeEntry()
+        fun reselectHome() = (main().binding.bottomBar.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        reselectHome()
         app.runFor(3000)
         assertEquals(1, opened(link).size)
+        MMKVUtils.put("resource_id", "4")
+        reselectHome()
+        app.runUntil { opened(link).size == 2 }
+        assertEquals(4, (opened(link)[1].getSerializableExtra("historyBean") as HistoryBean).id)
     }
 
     class Failures {
