@@ -1,6 +1,5 @@
 package com.example.download.plugin.activity
 
-import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -8,17 +7,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import com.example.basemodel.BaseApplication
 import com.example.data.HistoryBean
 import com.example.download.plugin.PluginApp
 import com.example.provider.ApiFactory
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import java.util.concurrent.Executors
 import com.example.download.plugin.R
 import com.example.download.plugin.biz.UserBiz
 import com.example.download.plugin.viewmodel.MainViewModel
@@ -32,13 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class ScreensTest {
     init {
         StubServer.start(StubServer.DEFAULT_PORT)
@@ -137,8 +129,12 @@ class ScreensTest {
         assertEquals(WebViewActivity::class.java.name, pay.component?.className)
         val order = vip.vm!!.buyVipBean.value!!
         assertEquals("VIP", order.vipName)
+        // Back from the pay page: five polls, all unpaid
+        var answers = 0
+        vip.vm!!.findOrderBean.observeForever { answers++ }
         page.pause().resume()
         idle(5)
+        await { answers.takeIf { it == 5 } }
         assertFalse(vip.isFinishing)
         StubServer.start(StubServer.DEFAULT_PORT).markPaid(order.orderNo)
         page.pause().resume()
@@ -151,5 +147,60 @@ class ScreensTest {
         assertEquals(listOf("3元/3个月" to false, "9元/12个月" to true), plans(vip))
         vip.binding.tvPay.performClick()
         assertEquals("SVIP", await { vip.vm!!.buyVipBean.value }.vipName)
+    }
+
+    private fun RecyclerView.tap(i: Int) = await { getChildAt(i) }.performClick()
+
+    @Test
+    fun hotListLoadsAPageAndRefreshes_andATapOpensTheDetailWithItsRecommendations() {
+        val page = Robolectric.buildActivity(HotGameActivity::class.java).setup()
+        val hot = page.get()
+        val rv = hot.binding.rvHot
+        await { rv.adapter?.itemCount?.takeIf { it == 2 } }
+        assertFalse(hot.binding.refreshLayout.autoLoadMore())
+        assertTrue(hot.binding.refreshLayout.autoRefresh())
+        await { hot.binding.refreshLayout.state.takeIf { it == RefreshState.None } }
+        assertEquals(2, rv.adapter!!.itemCount)
+        rv.tap(0)
+        val open = shadowOf(hot).nextStartedActivity
+        val bean = open.getSerializableExtra("historyBean") as HistoryBean
+        val detail = Robolectric.buildActivity(LinkDetailActivity::class.java, open).setup().get()
+        val b = detail.binding
+        assertEquals(listOf("像素农场", "2.0MB", "2026-11-20", bean.share_url), listOf(b.tvName, b.tvSize, b.tvTime, b.tvUrl).map { it.text.toString() })
+        assertTrue(bean.share_url!!.isNotEmpty())
+        val recommended = await { b.rvRecommend.getChildAt(0) }.findViewById<TextView>(R.id.tv_name)!!
+        assertEquals("星际远征", recommended.text.toString())
+        b.rvRecommend.tap(0)
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals("星际远征", (next.getSerializableExtra("historyBean") as HistoryBean).name)
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun detailDownloadsTheResource_andSpeedDownloadOffersVipThroughAnUnpaidPayFlow() {
+        MainViewModel().temporaryLogin()
+        await { UserBiz.getInstance().getToken().takeIf { it.isNotEmpty() } }
+        val bean = runBlocking { ApiFactory.getApi().getNewGames(2, "", 1, 20) }.data!!.first { it.name == "星际远征" }
+        val page = Robolectric.buildActivity(LinkDetailActivity::class.java, Intent().putExtra("historyBean", bean)).setup()
+        val detail = page.get()
+        detail.binding.lineDown.performClick()
+        val asked = shadowOf(detail).lastRequestedPermission
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "已加入下载列表" } }
+        await(30) { PluginApp.db.taskDao().getById(bean.id) }
+
+        detail.binding.rlSpeed.performClick()
+        idle()
+        detail.findViewById<View>(R.id.tv_wechat)!!.performClick()
+        val order = await { detail.vm!!.buyVipBean.value }
+        val pay = await { shadowOf(detail).nextStartedActivity?.takeIf { it.component?.className == WebViewActivity::class.java.name } }
+        assertEquals(order.resolveH5PayUrl(), pay.getStringExtra("url"))
+        page.pause().resume()
+        idle(5)
+        assertFalse(UserBiz.getInstance().getUserVipState())
+        StubServer.start(StubServer.DEFAULT_PORT).markPaid(order.orderNo)
+        // Each return polls again once the last round is over
+        await { page.pause().resume(); ShadowToast.getTextOfLatestToast()?.takeIf { it == "支付成功" } }
+        await { UserBiz.getInstance().getUserVipState().takeIf { it } }
     }
 }
