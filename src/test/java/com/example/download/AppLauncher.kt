@@ -68,9 +68,16 @@ class AppLauncher(private val follow: (String) -> Boolean = { true }) {
 
     inline fun <reified A : Activity> current(): A? = activities.lastOrNull { it is A && !it.isFinishing } as A?
 
+    private fun controller(activity: Activity) = controllers.first { it.get() === activity }
+
     /** Leaves [activity] and comes back to it, as switching apps does. */
     fun resumeAgain(activity: Activity) {
-        controllers.first { it.get() === activity }.pause().resume()
+        controller(activity).pause().resume()
+    }
+
+    /** Delivers [intent] to the running [activity], as a link opened while it shows does. */
+    fun newIntent(activity: Activity, intent: Intent) {
+        controller(activity).newIntent(intent)
     }
 
     /** Destroys every activity, as leaving the app does. */

@@ -3,6 +3,8 @@ package com.example.download
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +28,7 @@ import com.example.util.MMKVUtils
 import com.example.provider.error.ApiException
 import com.example.util.PrivacyUtils
 import event.EventBean
+import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -66,6 +69,8 @@ class AppStartTest {
         assertTrue(guide.binding.progressBar.isIndeterminate)
         assertNotEquals(0, guide.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
         assertNotNull(WorkManager.getInstance(guide))
+        app.newIntent(guide, Intent(Intent.ACTION_VIEW, Uri.parse("jinniu://open?resource_id=5")))
+        assertEquals("5", MMKV.defaultMMKV().decodeString("resource_id", null))
         app.runUntil { app.current<MainActivity>() != null }
         assertTrue(guide.isFinishing)
         assertEquals(1, OnlineBiz.instance?.onlineConfig?.is_show_main)
