@@ -135,7 +135,10 @@ class CloudFragmentTest {
         until { fragment.binding.tvName.text.toString() == "纪录片合集" }
         historyRow("课程讲义")
         fragment.binding.clTransfer.performClick()
-        assertEquals(TransferActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val transfers = shadowOf(app).nextStartedActivity
+        assertEquals(TransferActivity::class.java.name, transfers.component!!.className)
+        val list = Robolectric.buildActivity(TransferActivity::class.java, transfers).setup().get().binding.rvHot
+        assertEquals("纪录片合集", text(row(list, 0), R.id.tv_name))
     }
 
     @Test
@@ -147,6 +150,11 @@ class CloudFragmentTest {
         val id = until { dao.getAllSync().firstOrNull { it.name == name } }.id
         until { text(taskRow(id), R.id.tvInfo).endsWith("已完成") }
         historyRow(name)
+        // Back on the tab, the bytes downloaded are reported as the user's traffic.
+        val used = { runBlocking { api.userInfo(UserBiz.getInstance().getToken()).data!!.storage_used } }
+        val before = used()
+        host.pause().resume()
+        until { used() != before }
     }
 
     @Test
