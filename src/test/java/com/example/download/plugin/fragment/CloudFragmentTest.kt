@@ -257,6 +257,7 @@ class CloudFragmentTest {
         assertEquals(WebViewActivity::class.java.name, pay.component!!.className)
         val order = fragment.vm!!.buyVipBean.value!!.orderNo
         assertTrue(pay.getStringExtra("url")!!.endsWith("order_no=$order"))
+        assertEquals(fragment.vm!!.buyVipBean.value!!.referer, pay.getStringExtra("referer"))
         server.markPaid(order)
         host.pause().resume()
         until { ShadowToast.getTextOfLatestToast() == "支付成功" }
