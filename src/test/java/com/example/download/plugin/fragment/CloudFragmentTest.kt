@@ -23,6 +23,7 @@ import com.example.download.plugin.R
 import com.example.download.plugin.activity.LinkDetailActivity
 import com.example.download.plugin.activity.ShowVideoActivity
 import com.example.download.plugin.activity.TransferActivity
+import com.example.download.plugin.activity.VipActivity
 import com.example.download.plugin.activity.WebViewActivity
 import com.example.download.plugin.biz.OnlineBiz
 import com.example.download.plugin.biz.UserBiz
@@ -214,24 +215,22 @@ class CloudFragmentTest {
         v as? VideoView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { findVideo(it) }
 
     @Test
-    fun theMidPopupComesSevenSecondsIntoANonVipDownloadOnce() {
+    fun theMidPopupComesSevenSecondsInThenTheTrialEndOneAndOnlyTheDaysFirstCancelOpensVip() {
         task(902, 1)
         startedAgo(902, 3_000)
         taskRow(902)
         assertNull(popup<VipDownPop>())
         startedAgo(902, 7_000)
         dao.updateStatus(902, 1) // any change of the tasks re-runs the rules
-        until { popup<VipDownPop>() }
+        until { popup<VipDownPop>() }.findViewById<View>(R.id.tv_cancel)!!.performClick()
+        assertEquals(VipActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         until { dao.getById(902)!!.payDialogShown }
-    }
-
-    @Test
-    fun theTrialEndPopupArrivesThroughEventBus() {
-        dao.insert(task(904, 1).copy(payDialogShown = true)) // no mid popup for this one
-        TrialHelper.markWritten(904)
-        startedAgo(904, 8_000)
-        until { popup<VipDownPop>() }
-        assertTrue(TrialHelper.hasTrialPopShown(904))
+        // The trial-end popup comes over EventBus once the task has written data.
+        TrialHelper.markWritten(902)
+        dao.updateStatus(902, 1)
+        until { popup<VipDownPop>() }.findViewById<View>(R.id.tv_cancel)!!.performClick()
+        assertTrue(TrialHelper.hasTrialPopShown(902))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
