@@ -14,6 +14,8 @@ import kotlinx.coroutines.runBlocking
 import java.io.File
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.example.download.plugin.R
+import com.blankj.utilcode.util.GsonUtils
+import com.example.download.plugin.biz.OnlineBiz
 import com.example.download.plugin.biz.UserBiz
 import com.example.download.plugin.viewmodel.MainViewModel
 import com.example.util.UrlConfig
@@ -181,13 +183,16 @@ class ScreensTest {
         MainViewModel().temporaryLogin()
         await { UserBiz.getInstance().getToken().takeIf { it.isNotEmpty() } }
         val bean = runBlocking { ApiFactory.getApi().getNewGames(2, "", 1, 20) }.data!!.first { it.name == "星际远征" }
+        OnlineBiz.instance!!.saveConfigInfo(GsonUtils.toJson(runBlocking { ApiFactory.getApi().getOnlineConfig() }.data))
         val page = Robolectric.buildActivity(LinkDetailActivity::class.java, Intent().putExtra("historyBean", bean)).setup()
         val detail = page.get()
+        assertEquals(View.VISIBLE, detail.binding.clVip.visibility)
         detail.binding.lineDown.performClick()
         val asked = shadowOf(detail).lastRequestedPermission
         detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "已加入下载列表" } }
-        await(30) { PluginApp.db.taskDao().getById(bean.id) }
+        val done = await(30) { PluginApp.db.taskDao().getById(bean.id)?.takeIf { it.status == 2 } }
+        assertEquals(bean.size, File(done.localPath).length())
 
         detail.binding.rlSpeed.performClick()
         idle()
