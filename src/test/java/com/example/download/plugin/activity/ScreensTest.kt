@@ -147,6 +147,8 @@ class ScreensTest {
         page = Robolectric.buildActivity(VipActivity::class.java, Intent().putExtra("gameName", "首页")).setup()
         vip = page.get()
         assertEquals(listOf("3元/3个月" to false, "9元/12个月" to true), plans(vip))
+        assertEquals(listOf("您已经是VIP会员", "0.0MB", "/1TB"), listOf(vip.binding.tvVipState, vip.binding.tvUsed, vip.binding.tvDesc).map { it.text.toString() })
+        assertEquals(5, vip.binding.idProgressBar.progress)
         vip.binding.tvPay.performClick()
         assertEquals("SVIP", await { vip.vm!!.buyVipBean.value }.vipName)
     }
