@@ -6,7 +6,7 @@ import com.example.download.plugin.R
 import com.example.download.plugin.databinding.PopDownBinding
 import com.lxj.xpopup.core.BasePopupView
 
-/** Asks to download [bean]; [again] (from the history) asks to download it again. */
+/** Asks whether to download [bean] (again, when [again]); either button closes it. */
 class DownPop(
     context: Context,
     private val again: Boolean,
