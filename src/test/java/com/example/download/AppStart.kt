@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.example.download.plugin.R
 import com.example.download.plugin.activity.MainActivity
 import com.example.download.plugin.entity.MainTab
@@ -47,7 +48,8 @@ class AppStart {
         val main = app.current<MainActivity>()!!
         val home = MainTab.HOME.fragment as HomeFragment
         fun popup() = main.findViewById<View>(R.id.tv_agree)
-        fun homeShown() = main.binding.bottomBar.tabCount > 0 && home.binding.tabs.tabCount > 0 && home.binding.banner.realCount > 0
+        fun homeShown() = main.binding.bottomBar.tabCount > 0 && home.binding.tabs.tabCount > 0 && home.binding.banner.realCount > 0 &&
+            (home.binding.idTabVp.findViewById<RecyclerView>(R.id.rv_game)?.childCount ?: 0) > 0
         app.runUntil { popup() != null || homeShown() }
         save(main)
         if (popup() != null && System.getProperty("agree") == "true") {

@@ -2,24 +2,39 @@
 // in the data file at /files/<file>, with the resource's "size" in bytes. The bytes are made from
 // the file name and the offset (see bytes), so no file is stored. HEAD answers the Content-Length;
 // GET with "Range: bytes=N-" answers 206 from offset N, without Range 200 with the whole file.
+// The data file's "files" (such as the how-to video) are served the same way; each banner's image
+// is a plain placeholder, a PNG of one colour.
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import javax.imageio.ImageIO;
 
 public final class DownloadFiles implements HttpHandler {
     private final Map<String, Long> sizes = new HashMap<>();
+    private final Set<String> images = new HashSet<>();
 
-    DownloadFiles(List<JsonObject> resources) {
+    DownloadFiles(List<JsonObject> resources, JsonObject data) {
         for (JsonObject r : resources) {
             if (r.has("file") && r.has("size")) sizes.put(r.get("file").getAsString(), r.get("size").getAsLong());
         }
+        for (JsonElement f : data.getAsJsonArray("files")) {
+            sizes.put(f.getAsJsonObject().get("file").getAsString(), f.getAsJsonObject().get("size").getAsLong());
+        }
+        for (JsonElement b : data.getAsJsonArray("banners")) images.add(b.getAsJsonObject().get("file").getAsString());
     }
 
     /** The served content of file from offset from (inclusive) to to (exclusive). */
@@ -32,6 +47,20 @@ public final class DownloadFiles implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String file = ex.getRequestURI().getPath().substring("/files/".length());
+        if (images.contains(file)) {
+            BufferedImage image = new BufferedImage(720, 300, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.getHSBColor(Math.floorMod(file.hashCode(), 360) / 360f, 0.5f, 0.8f));
+            g.fillRect(0, 0, 720, 300);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream os = ex.getResponseBody()) {
+                png.writeTo(os);
+            }
+            return;
+        }
         Long size = sizes.get(file);
         if (size == null) {
             ex.sendResponseHeaders(404, -1);

@@ -88,7 +88,7 @@ public final class StubServer {
         nextResourceId = resources.stream().mapToInt(r -> r.get("id").getAsInt()).max().orElse(0) + 1;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::api);
-        http.createContext("/files/", new DownloadFiles(resources));
+        http.createContext("/files/", new DownloadFiles(resources, data));
         http.createContext("/pay/h5", ex -> send(ex, 200, "text/html; charset=utf-8",
                 "<html><body>Payment stand-in: this order stays unpaid.</body></html>"));
         http.start();
