@@ -17,24 +17,31 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import javax.imageio.ImageIO;
 
 public final class DownloadFiles implements HttpHandler {
     private final Map<String, Long> sizes = new HashMap<>();
-    private final Set<String> images = new HashSet<>();
+    private final Map<String, byte[]> images = new HashMap<>();
 
-    DownloadFiles(List<JsonObject> resources, JsonObject data) {
+    DownloadFiles(List<JsonObject> resources, JsonObject data) throws IOException {
         for (JsonObject r : resources) {
             if (r.has("file") && r.has("size")) sizes.put(r.get("file").getAsString(), r.get("size").getAsLong());
         }
         for (JsonElement f : data.getAsJsonArray("files")) {
             sizes.put(f.getAsJsonObject().get("file").getAsString(), f.getAsJsonObject().get("size").getAsLong());
         }
-        for (JsonElement b : data.getAsJsonArray("banners")) images.add(b.getAsJsonObject().get("file").getAsString());
+        for (JsonElement b : data.getAsJsonArray("banners")) {
+            String file = b.getAsJsonObject().get("file").getAsString();
+            BufferedImage image = new BufferedImage(720, 300, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.getHSBColor(Math.floorMod(file.hashCode(), 360) / 360f, 0.5f, 0.8f));
+            g.fillRect(0, 0, 720, 300);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            images.put(file, png.toByteArray());
+        }
     }
 
     /** The served content of file from offset from (inclusive) to to (exclusive). */
@@ -47,18 +54,8 @@ public final class DownloadFiles implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String file = ex.getRequestURI().getPath().substring("/files/".length());
-        if (images.contains(file)) {
-            BufferedImage image = new BufferedImage(720, 300, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.setColor(Color.getHSBColor(Math.floorMod(file.hashCode(), 360) / 360f, 0.5f, 0.8f));
-            g.fillRect(0, 0, 720, 300);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, png.size());
-            try (OutputStream os = ex.getResponseBody()) {
-                png.writeTo(os);
-            }
+        if (images.containsKey(file)) {
+            StubServer.send(ex, 200, "image/png", images.get(file));
             return;
         }
         Long size = sizes.get(file);
