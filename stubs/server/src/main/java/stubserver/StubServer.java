@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.*;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -91,6 +92,8 @@ public final class StubServer {
         http.createContext("/files/", new DownloadFiles(resources, data));
         http.createContext("/pay/h5", ex -> send(ex, 200, "text/html; charset=utf-8",
                 "<html><body>Payment stand-in: this order stays unpaid.</body></html>"));
+        // A slow download must not hold up the API: each exchange gets a thread of its own.
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 

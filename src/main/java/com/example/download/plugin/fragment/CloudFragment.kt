@@ -261,6 +261,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     }
                     UserBiz.instance?.setVipData(context, vipInfo.await())
                     UserBiz.instance?.setVipDataList(context, svipInfo.await())
+                    upgradeAllFromInitView(context)
                 }
                 vm?.userInfo()
                 UserBiz.instance?.refreshVipLiveData() // 通知下载列表刷新按钮
@@ -441,6 +442,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             val svipInfo = async(Dispatchers.IO) { UserBiz.instance?.getSVipInfo() }
             UserBiz.instance?.setVipData(context, vipInfo.await())
             UserBiz.instance?.setVipDataList(context, svipInfo.await())
+            handlePaySuccess(context)
         }
         vm?.userInfo()
         UserBiz.instance?.refreshVipLiveData()

@@ -124,8 +124,8 @@ class CloudFragmentTest {
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id)!!.text.toString()
 
-    private fun task(id: Int, status: Int) = DownloadTask(
-        id, "t$id", 19, pdfUrl, pdfUrl, pdfUrl, DownloadStore.fileInDownload("t$id.pdf").path,
+    private fun task(id: Int, status: Int, url: String = pdfUrl) = DownloadTask(
+        id, "t$id", 19, url, url, url, DownloadStore.fileInDownload("t$id.pdf").path,
         status = status, serialNo = dao.maxSerial() + 1
     ).also { dao.insert(it) }
 
@@ -243,8 +243,13 @@ class CloudFragmentTest {
     }
 
     @Test
-    fun accelerateEndsUnpaidUntilTheTestPaysTheWeChatOrder() {
+    fun accelerateEndsUnpaidUntilTheTestPaysTheWeChatOrderThenEveryTaskIsVip() {
         task(903, 4)
+        // A free download past its trial runs at the slow rate (5 MB would take about 50 s).
+        startedAgo(904, 60_000)
+        task(904, 4, "http://127.0.0.1:${StubServer.DEFAULT_PORT}/files/docs.zip")
+        taskRow(904).findViewById<View>(R.id.ivToggle)!!.performClick()
+        until { dao.getById(904)!!.currentBytes > 0 }
         taskRow(903).findViewById<View>(R.id.tvConfirm)!!.performClick()
         until { fragment.vm!!.buyVipBean.value }
         // Alipay (the online default) answers through the SDK stand-in: never paid.
@@ -262,5 +267,11 @@ class CloudFragmentTest {
         until { ShadowToast.getTextOfLatestToast() == "支付成功" }
         until { UserBiz.getInstance().getUserVipState() }
         until { taskRow(903).findViewById<View>(R.id.tvConfirm)!!.visibility == View.GONE }
+        until { dao.getById(904)!!.status == 2 }
+        assertTrue(dao.getAllSync().all { it.isVip })
+        // The order found paid (Alipay's way back) upgrades what was added since.
+        task(905, 4)
+        fragment.vm!!.findOrder(order)
+        until { dao.getById(905)!!.isVip }
     }
 }
