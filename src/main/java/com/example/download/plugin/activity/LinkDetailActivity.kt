@@ -141,7 +141,7 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
 
         //去拿推荐和猜你喜欢数据
         historyBean?.let {
-            vm?.getRecommend(it.id, it.name,"4")
+            vm?.getRecommend(it.type, it.name,"4")
         }
         vm?.getVipInfo_2()
         vm?.vipInfo?.observe(this) {

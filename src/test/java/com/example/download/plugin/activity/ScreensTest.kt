@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +14,6 @@ import com.example.download.plugin.PluginApp
 import com.example.provider.ApiFactory
 import kotlinx.coroutines.runBlocking
 import java.io.File
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.example.download.plugin.R
 import com.blankj.utilcode.util.GsonUtils
 import com.example.download.plugin.biz.OnlineBiz
@@ -155,6 +156,15 @@ class ScreensTest {
 
     private fun RecyclerView.tap(i: Int) = await { getChildAt(i) }.performClick()
 
+    /** A finger's drag from the top of the view 600 px down. */
+    private fun View.pullDown() {
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, action, width / 2f, 10f + step * 60, 0))
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 10)
+    }
+
     @Test
     fun hotListLoadsAPageAndRefreshes_andATapOpensTheDetailWithItsRecommendations() {
         val page = Robolectric.buildActivity(HotGameActivity::class.java).setup()
@@ -162,10 +172,12 @@ class ScreensTest {
         val rv = hot.binding.rvHot
         await { rv.adapter?.itemCount?.takeIf { it == 2 } }
         assertFalse(hot.binding.refreshLayout.autoLoadMore())
-        assertTrue(hot.binding.refreshLayout.autoRefresh())
-        await { hot.binding.refreshLayout.state.takeIf { it == RefreshState.None } }
-        assertEquals(2, rv.adapter!!.itemCount)
-        rv.tap(0)
+        // A resource shared since the list loaded shows first after a pull-down.
+        runBlocking { ApiFactory.getApi().getDownlink("2", "http://share.example/new.apk", "新游戏", "", "2026-12-14", "", "") }
+        hot.binding.refreshLayout.pullDown()
+        await { rv.getChildAt(0)?.findViewById<TextView>(R.id.tv_name)?.text?.takeIf { it == "新游戏" } }
+        assertEquals(3, rv.adapter!!.itemCount)
+        rv.tap(1)
         val open = shadowOf(hot).nextStartedActivity
         val bean = open.getSerializableExtra("historyBean") as HistoryBean
         val detail = Robolectric.buildActivity(LinkDetailActivity::class.java, open).setup().get()
@@ -178,6 +190,9 @@ class ScreensTest {
         val next = shadowOf(detail).nextStartedActivity
         assertEquals("星际远征", (next.getSerializableExtra("historyBean") as HistoryBean).name)
         assertTrue(detail.isFinishing)
+        // 星际远征's id (1) is no type: it is recommended resources of its own type.
+        val other = Robolectric.buildActivity(LinkDetailActivity::class.java, next).setup().get().binding.rvRecommend
+        assertEquals("像素农场", await { other.getChildAt(0) }.findViewById<TextView>(R.id.tv_name)!!.text.toString())
     }
 
     @Test
