@@ -2,8 +2,8 @@
 // in the data file at /files/<file>, with the resource's "size" in bytes. The bytes are made from
 // the file name and the offset (see bytes), so no file is stored. HEAD answers the Content-Length;
 // GET with "Range: bytes=N-" answers 206 from offset N, without Range 200 with the whole file.
-// The data file's "files" (such as the how-to video) are served the same way; each banner's image
-// is a plain placeholder, a PNG of one colour.
+// The data file's "files" (such as the how-to video) are served the same way; each banner's image,
+// each resource's logo and its sharer's icon is a plain placeholder, a PNG of one colour.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -34,14 +34,25 @@ public final class DownloadFiles implements HttpHandler {
         }
         for (JsonElement b : data.getAsJsonArray("banners")) {
             String file = b.getAsJsonObject().get("file").getAsString();
-            BufferedImage image = new BufferedImage(720, 300, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.setColor(Color.getHSBColor(Math.floorMod(file.hashCode(), 360) / 360f, 0.5f, 0.8f));
-            g.fillRect(0, 0, 720, 300);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            images.put(file, png.toByteArray());
+            images.put(file, png(720, 300, Color.getHSBColor(Math.floorMod(file.hashCode(), 360) / 360f, 0.5f, 0.8f)));
         }
+        // Each resource's logo, and its sharer's icon, in a hue of its own (see StubServer.bean).
+        for (JsonObject r : resources) {
+            int id = r.get("id").getAsInt();
+            images.put("logo" + id + ".png", png(96, 96, Color.getHSBColor(id * 0.381966f % 1, 0.6f, 0.85f)));
+            images.put("icon" + id + ".png", png(48, 48, Color.getHSBColor(id * 0.381966f % 1, 0.6f, 0.5f)));
+        }
+    }
+
+    /** A plain placeholder image: a PNG of one colour. */
+    private static byte[] png(int width, int height, Color color) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, height);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** The served content of file from offset from (inclusive) to to (exclusive). */

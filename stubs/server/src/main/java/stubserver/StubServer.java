@@ -304,11 +304,13 @@ public final class StubServer {
                 .map(r -> bean(r, base)).collect(Collectors.toList());
     }
 
-    /** A resource as the app's HistoryBean: its download address is a file this server serves. */
+    /** A resource as the app's HistoryBean: its download address, logo and sharer's icon are files this server serves. */
     private static JsonObject bean(JsonObject r, String base) {
         JsonObject b = r.deepCopy();
         b.addProperty("vip_address", r.has("address") ? str(r, "address") : base + "/files/" + str(r, "file"));
         b.addProperty("share_url", base + "/s/" + id(r));
+        if (!r.has("logo")) b.addProperty("logo", base + "/files/logo" + id(r) + ".png");
+        if (r.has("share_user")) b.addProperty("share_icon", base + "/files/icon" + id(r) + ".png");
         return b;
     }
 
