@@ -184,7 +184,10 @@ public final class StubServer {
                 phone(p);
                 yield null;
             }
-            case "/api/user/sms_login" -> login("phone:" + phone(p));
+            case "/api/user/sms_login" -> {
+                if (!p.getOrDefault("code", "").matches("\\d{6}")) throw new Fail(400, "验证码错误");
+                yield login("phone:" + phone(p));
+            }
             case "/api/user/info" -> userJson(userByToken(p.get("token")));
             case "/api/vip/list" -> data.get("vip_plans");
             case "/api/vip/buy" -> buy(p, base);

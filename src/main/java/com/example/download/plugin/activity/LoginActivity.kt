@@ -101,7 +101,7 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
         (vm as LoginViewModel?)?.smsLogin(
             LoginRequest(
                 phone,
-                "",
+                binding.etCode.text.toString(),
                 TelephoneUtil.getAndroidId(),
                 1
             )
@@ -187,5 +187,11 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
         binding.tvPrivacy.setOnClickListener {
             WebViewActivity.start(activity, UrlConfig.privacyPolicy, "隐私协议")
         }
+    }
+
+    override fun onDestroy() {
+        // The countdown stops here, so it no longer updates the views of a finished screen.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
