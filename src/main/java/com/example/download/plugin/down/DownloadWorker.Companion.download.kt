@@ -44,9 +44,10 @@ suspend fun DownloadWorker.Companion.download(
     LogUtils.i("DownloadWorker", "Task ${task.id} isVipTask=$isVipTask")
 
     // originalSize = 服务器真实大小
-    var originalSize = task.totalBytes  // DB 存的双倍大小
+    // DB 存的双倍大小：小包还原为一半（512 MiB 到 1 GiB 之间的偶数值按小包算）
+    var originalSize = task.totalBytes.let { if (calculateDoubledSize(it / 2) == it) it / 2 else it }
     // Only a positive Content-Length replaces originalSize. A failed call, a non-2xx code, or a
-    // missing or zero length keeps the DB value.
+    // missing or zero length keeps the size taken from the DB value.
     val reqHeader = Request.Builder()
         .url(task.url)
         .head()
@@ -101,9 +102,9 @@ suspend fun DownloadWorker.Companion.download(
     // 检查 DB 存的 currentBytes 是否合法
     // 只要比服务器原始大小小，就是正常的顺利下载进度
     var initialCurrentBytes = task.currentBytes.coerceAtLeast(0)
-    // Progress beyond the server size cannot be resumed. With an unknown size (0) no check is
-    // made.
-    if (initialCurrentBytes > originalSize && originalSize > 0) {
+    // Progress at or beyond the server size cannot be resumed (a Range from the end is refused).
+    // With an unknown size (0) no check is made.
+    if (initialCurrentBytes >= originalSize && originalSize > 0) {
         // 进度脏数据，删除文件重头下载
         LogUtils.e("DownloadWorker", "Invalid currentBytes: $initialCurrentBytes > original $originalSize, reset to 0")
         file.delete()

@@ -99,7 +99,7 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(c
         /** 加入串行队列末尾并请求启动 */
         fun enqueue(task: DownloadTask) {
             val dao = PluginApp.db.taskDao()
-            dao.insert(task.copy(serialNo = dao.maxSerial() + 1))
+            PluginApp.db.runInTransaction { dao.insert(task.copy(serialNo = dao.maxSerial() + 1)) }
             SerialDownloadHub.requestStart(task.id)
         }
 

@@ -112,7 +112,7 @@ object SerialDownloadHub {
     @SuppressLint("RestrictedApi")
     fun resumePipeline() = scope.launch {
         // 1. 把所有 RUNNING → WAITING
-        PluginApp.db.taskDao().pauseAllRunning()
+        PluginApp.db.taskDao().pauseAllRunning(newStatus = 0)
         // 2. 清空 WorkManager 队列
         WorkManager.getInstance(PluginApp.appContext)
             .cancelAllWorkByTag("download_tag_all")

@@ -279,9 +279,9 @@ interface TaskDao {
     WHERE status = :status
 """)
     /**
-     * The defaults move every status-4 row to status 1.
+     * newStatus comes first, as in the Impl: the defaults move every running (1) row to paused (4).
      */
-    fun pauseAllRunning(status: Int = 4, newStatus: Int = 1)
+    fun pauseAllRunning(newStatus: Int = 4, status: Int = 1)
 
 
     /**

@@ -142,14 +142,25 @@ class DownloadEngineTest {
         try {
             val t = task(131, "http://127.0.0.1:${server.address.port}/f", vip = true)
             File(t.localPath).writeBytes(ByteArray(1000) { 1 })
-            dao.insert(t.copy(currentBytes = 1000))
+            // HEAD gives no length: the size comes from the stored total, a previous run's doubled one.
+            dao.insert(t.copy(currentBytes = 1000, totalBytes = 2 * mb))
             SerialDownloadHub.requestStart(131)
-            assertArrayEquals(whole, File(await(131, 2).localPath).readBytes())
+            val done = await(131, 2)
+            assertArrayEquals(whole, File(done.localPath).readBytes())
+            assertEquals(2 * mb, done.totalBytes)
         } finally {
             server.stop(0)
         }
         DownloadWorker.enqueue(task(132, files + "missing.bin", vip = true))
         await(132, 3)
+    }
+
+    @Test
+    fun resumingThePipelineRestartsARunningTask() = runBlocking {
+        DownloadWorker.enqueue(task(161))
+        until("worker started") { DownloadWorker.getRealStartTime(161) > 0 }
+        SerialDownloadHub.resumePipeline().join()
+        assertArrayEquals(served(), File(await(161, 2).localPath).readBytes())
     }
 
     @Test
