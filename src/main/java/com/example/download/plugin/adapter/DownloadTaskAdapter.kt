@@ -130,6 +130,14 @@ class DownloadTaskAdapter(
         holder.onViewDetached()
     }
 
+    // A row reattached from the view cache is not rebound, so its state (and shine GIF) is
+    // applied again here.
+    override fun onViewAttachedToWindow(holder: Holder) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION) holder.partialBind(getItem(position))
+    }
+
     /**
      * A start time of 0 means none was recorded and never counts as pre-request. Otherwise it
      * lasts up to 2000 ms after start and ends early once TrialHelper reports a write.
@@ -356,22 +364,22 @@ class DownloadTaskAdapter(
             onClickPay: (DownloadTask, Int) -> Unit
         ) {
             GlideUtil.load(itemView.context, t.logo, ivLogo)
-            // The task and position are captured at full-bind time. Payload rebinds do not refresh
-            // them.
-            ivToggle.setOnClickListener { onToggle(t, position) }
-            itemView.setOnClickListener { onClick(t, position) }
+            // The task is captured at full-bind time; payload rebinds do not refresh it. The
+            // position is read at click time, since rows shift without a rebind.
+            ivToggle.setOnClickListener { onToggle(t, bindingAdapterPosition) }
+            itemView.setOnClickListener { onClick(t, bindingAdapterPosition) }
             itemView.setOnLongClickListener {
-                onClickDel(t, position)
+                onClickDel(t, bindingAdapterPosition)
                 true
             }
-            tvConfirm.setOnClickListener { onClickPay(t, position) }
+            tvConfirm.setOnClickListener { onClickPay(t, bindingAdapterPosition) }
 
             partialBind(t)
         }
 
         /**
          * Clears the GIF request on ivShine when the row leaves the window. applyShineState
-         * reloads it on the next bind.
+         * reloads it on the next bind or attach.
          */
         fun onViewDetached() {
             Glide.with(ivShine.context).clear(ivShine)

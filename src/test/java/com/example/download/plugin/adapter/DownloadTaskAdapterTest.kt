@@ -1,9 +1,12 @@
 package com.example.download.plugin.adapter
 
+import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
@@ -15,10 +18,12 @@ import com.example.download.plugin.down.DownloadLimit
 import com.example.download.plugin.down.DownloadTask
 import com.example.download.plugin.event.TrialHelper
 import com.example.download.plugin.fragment.startedAgo
+import com.example.download.plugin.fragment.until
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -85,6 +90,19 @@ class DownloadTaskAdapterTest {
         } finally {
             DownloadLimit.count(-1536 * mb, true)
         }
+    }
+
+    @Test
+    fun aRowHandsItsCurrentPositionOnOnceAnEarlierRowIsGone() {
+        val deleted = mutableListOf<Int>()
+        val adapter = DownloadTaskAdapter({ _, _ -> }, { _, _ -> }, { _, position -> deleted += position }, { _, _ -> })
+        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app); this.adapter = adapter }
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(list)
+        adapter.submitList(mutableListOf(task(31, 4), task(32, 4), task(33, 4)))
+        until { list.findViewHolderForAdapterPosition(2) }
+        adapter.submitList(mutableListOf(task(32, 4), task(33, 4)))
+        until { list.findViewHolderForAdapterPosition(1)?.takeIf { adapter.itemCount == 2 } }.itemView.performLongClick()
+        assertEquals(listOf(1), deleted)
     }
 
     private fun labelAndButton() = rows(task(21, 1))[0].let { listOf(it[0], it[2]) }
