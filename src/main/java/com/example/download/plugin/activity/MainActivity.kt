@@ -124,8 +124,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), HomeFra
     override fun doListener() {
         binding.bottomBar.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
-                currentPosition = position
-
                 val lp = binding.mViewPager.layoutParams as ViewGroup.MarginLayoutParams
 
                 switchTab(position)
