@@ -165,6 +165,7 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
                     // 微信支付：记录订单号，回到页面后轮询支付结果
                     pendingWxOrderNo = it.orderNo
                     wxPayStarted = true
+                    payHandled = false
                     BuyTools.get().context(this).wxPay(it,
                         object : BuyTools.IBuyCallback<BuyVipBean> {
                             override fun success(resultCode: Int, data: BuyVipBean) {
@@ -266,10 +267,11 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
             }
             task?.let {
                 // New tasks go to the end of the serial queue. If the highest serial is 7, this
-                // task gets 8.
-                val tail = PluginApp.db.taskDao().maxSerial() + 1
-                val taskWithSerial = it.copy(serialNo = tail)
-                PluginApp.db.taskDao().insert(taskWithSerial)
+                // task gets 8. One transaction, so two quick taps cannot read the same tail.
+                val taskWithSerial = PluginApp.db.runInTransaction<DownloadTask> {
+                    val tail = PluginApp.db.taskDao().maxSerial() + 1
+                    it.copy(serialNo = tail).also { t -> PluginApp.db.taskDao().insert(t) }
+                }
                 // 请求启动
                 SerialDownloadHub.requestStart(taskWithSerial.id)
             }
@@ -377,9 +379,9 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
      * payHandled 守卫避免重复弹 Toast 和重复升级下载任务。
      */
     private fun handlePaySuccess() {
-        // Once set, payHandled is never reset in this class, so only the first success per
-        // activity instance shows the toast and upgrades downloads. The Alipay path in the
-        // findOrderBean observer does not check this flag.
+        // payHandled is cleared when a WeChat order is placed, so each order's success shows the
+        // toast and upgrades downloads once. The Alipay path in the findOrderBean observer does
+        // not check this flag.
         if (payHandled) return
         payHandled = true
         showToast("支付成功")

@@ -118,6 +118,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
     private var isSecondPopupScheduled = false // 是否已安排第二次弹窗
     private var hasDownloadingTasks = false   // 当前是否有下载任务
     private var secondPopJob: Job? = null      // 第二次弹窗的计时任务
+    private var startedChecksJob: Job? = null  // 每次进入前台时的流量与弹窗检查
 
     // 微信支付相关变量
     internal var wxOrderPollingJob: Job? = null
@@ -216,6 +217,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     if( mActivity!= null ){
                         pendingWxOrderNo = it.orderNo
                         wxPayStarted = true
+                        payHandled = false
                         BuyTools.get().context(mActivity).wxPay(it, object : WxPayListener {
                             override fun wxPaySuccess() {
                                 // 标记：回到前台时不立刻清，先进入轮询
@@ -364,7 +366,8 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
 
         gameGridAdapter?.notifyDataSetChanged()
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        // Launched once per view: its block already runs again on each start.
+        if (startedChecksJob?.isActive != true) startedChecksJob = viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // This reads a snapshot of runningTasks each time the view reaches STARTED; it
                 // does not collect updates in between. Statuses 0 and 1 both count as downloading
@@ -427,9 +430,9 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
     }
 
     internal fun handlePaySuccess() {
-        // payHandled is set once and is never cleared in this class, so only the first success in
-        // a fragment instance is handled here. If the fragment is detached, the method returns
-        // before the flag is set, so a later call can still handle the payment.
+        // payHandled is cleared when a WeChat order is placed, so each order's success is handled
+        // once here. If the fragment is detached, the method returns before the flag is set, so a
+        // later call can still handle the payment.
         if (payHandled) return
         val context = getContext() ?: return
         payHandled = true
@@ -828,9 +831,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         binding.ivGif.setOnClickListener {
             vm?.saveStatistics("CloudFragment", "中部Banner", "点击", "")
             gameName = "SVIP_BANNER"
-            // orNull is overwritten with the SVIP offer, so the popup's price text and buyVip use
-            // the SVIP level. It stays overwritten until the VIP info LiveData emits again.
-            orNull = orNullSvip
+            // The banner's popup offers SVIP: its price text and buyVip use the SVIP offer.
             showSvipPop()
         }
     }
@@ -864,13 +865,13 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         // Posted to the root view, so the popup is built on a later main-thread pass.
         binding.root.post {
             vm?.saveStatistics("CloudFragment", "底部弹窗VIP", "展现", "")
-            speedVipPop = SpeedVipPop(requireContext(), orNull?.c_text ?: "5元/3个月", 2, object :
+            speedVipPop = SpeedVipPop(requireContext(), orNullSvip?.c_text ?: "5元/3个月", 2, object :
                 SpeedVipPop.OnConfirmListener {
                 override fun onPay(position: Int) {
                     LogUtils.i("tag", position)
                     payType = position
                     eventContent="底部弹窗VIP"
-                    vm?.buyVip(orNull?.level ?: 0, payType)
+                    vm?.buyVip(orNullSvip?.level ?: 0, payType)
                     speedVipPop?.dismiss()
                 }
 
@@ -1186,9 +1187,10 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     requireContext(),
                     object : OpenPcPop.OnConfirmListener {
                         override fun onOpen() {
-                            // Archive-type ext values open in the documents-provider folder view.
-                            // Everything else goes through the storage permission check first.
-                            if (bean.ext?.lowercase()?.let { it.endsWith(".zip") || it.endsWith(".rar") || it.endsWith(".7z") || it.endsWith(".tar") || it.endsWith(".gz") } == true) {
+                            // Archive-type ext values ("zip" or ".zip") open in the
+                            // documents-provider folder view. Everything else goes through the
+                            // storage permission check first.
+                            if (bean.ext?.lowercase()?.let { it.endsWith("zip") || it.endsWith("rar") || it.endsWith("7z") || it.endsWith("tar") || it.endsWith("gz") } == true) {
                                 openSystemDownloadFolderZip(requireContext(),bean.name)
                             } else {
                                 openSystemDownloadFolder(requireContext(),bean.name)

@@ -12,6 +12,7 @@ import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.core.view.children
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -29,6 +30,7 @@ import com.example.download.plugin.biz.OnlineBiz
 import com.example.download.plugin.biz.UserBiz
 import com.example.download.plugin.dialog.MessagePop
 import com.example.download.plugin.dialog.OpenPcPop
+import com.example.download.plugin.dialog.SpeedVipPop
 import com.example.download.plugin.dialog.VipDownPop
 import com.example.download.plugin.down.DownloadTask
 import com.example.download.plugin.event.TrialHelper
@@ -38,6 +40,7 @@ import com.lxj.xpopup.core.BasePopupView
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -154,8 +157,12 @@ class CloudFragmentTest {
         // Back on the tab, the bytes downloaded are reported as the user's traffic.
         val used = { runBlocking { api.userInfo(UserBiz.getInstance().getToken()).data!!.storage_used } }
         val before = used()
+        // Each resume reuses the view's one on-start check; it adds no other.
+        val jobs = { fragment.viewLifecycleOwner.lifecycleScope.coroutineContext.job.children.count() }
+        val running = jobs()
         host.pause().resume()
         until { used() != before }
+        assertEquals(running, jobs())
     }
 
     @Test
@@ -200,6 +207,10 @@ class CloudFragmentTest {
 
     @Test
     fun anotherFileOffersItsFolderTheModAndTheHowToVideo() {
+        // Its ext "zip" is an archive's: the folder opens in the documents provider's view.
+        historyRow("纪录片合集").findViewById<View>(R.id.tv_start)!!.performClick()
+        popup<OpenPcPop>()!!.findViewById<View>(R.id.tv_open)!!.performClick()
+        assertEquals("vnd.android.document/directory", shadowOf(app).nextStartedActivity.type)
         historyRow("纪录片合集").findViewById<View>(R.id.tv_start)!!.performClick()
         popup<OpenPcPop>()!!.findViewById<View>(R.id.tv_down)!!.performClick()
         until { shadowOf(app).nextStartedActivity?.takeIf { it.component!!.className == LinkDetailActivity::class.java.name } }
@@ -250,8 +261,12 @@ class CloudFragmentTest {
         task(904, 4, "http://127.0.0.1:${StubServer.DEFAULT_PORT}/files/docs.zip")
         taskRow(904).findViewById<View>(R.id.ivToggle)!!.performClick()
         until { dao.getById(904)!!.currentBytes > 0 }
+        // The banner offers SVIP; closed, it leaves the accelerate offer at VIP.
+        until { fragment.orNull }
+        fragment.binding.ivGif.performClick()
+        until { popup<SpeedVipPop>() }.findViewById<View>(R.id.tv_cancel)!!.performClick()
         taskRow(903).findViewById<View>(R.id.tvConfirm)!!.performClick()
-        until { fragment.vm!!.buyVipBean.value }
+        assertEquals("VIP", until { fragment.vm!!.buyVipBean.value }.vipName)
         // Alipay (the online default) answers through the SDK stand-in: never paid.
         assertFalse(UserBiz.getInstance().getUserVipState())
 
@@ -273,5 +288,14 @@ class CloudFragmentTest {
         task(905, 4)
         fragment.vm!!.findOrder(order)
         until { dao.getById(905)!!.isVip }
+        // A second WeChat order, the banner's SVIP, is handled too.
+        ShadowToast.reset()
+        fragment.binding.ivGif.performClick()
+        until { popup<SpeedVipPop>() }.findViewById<View>(R.id.tv_wechat)!!.performClick()
+        val svip = until { fragment.vm!!.buyVipBean.value?.takeIf { it.orderNo != order } }
+        assertEquals("SVIP", svip.vipName)
+        server.markPaid(svip.orderNo)
+        host.pause().resume()
+        until { ShadowToast.getTextOfLatestToast() == "支付成功" }
     }
 }
