@@ -13,8 +13,8 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import unnamed.BuyVipBean
-import unnamed.FindOrderBean
+import com.example.data.BuyVipBean
+import com.example.data.FindOrderBean
 
 interface ApiService {
     @GET("api/config/online")

@@ -47,7 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.BuyVipBean
+import com.example.data.BuyVipBean
 
 class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding>() {
     private var type: Int = 0

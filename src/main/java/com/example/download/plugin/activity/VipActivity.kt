@@ -23,7 +23,7 @@ import com.example.util.GlideUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.BuyVipBean
+import com.example.data.BuyVipBean
 
 /**
  * 会员页

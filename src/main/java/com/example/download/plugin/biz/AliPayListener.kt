@@ -1,6 +1,6 @@
 package com.example.download.plugin.biz
 
-import unnamed.BuyVipBean
+import com.example.data.BuyVipBean
 
 // 只关心支付宝支付成功
 interface AliPayListener : BuyTools.IBuyCallback<BuyVipBean> {

@@ -6,7 +6,7 @@ import android.app.Activity
 import com.blankj.utilcode.util.LogUtils
 import com.example.download.plugin.activity.WebViewActivity
 
-import unnamed.BuyVipBean
+import com.example.data.BuyVipBean
 
 import t3.c_2
 import t3.d_2

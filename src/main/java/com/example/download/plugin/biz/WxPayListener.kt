@@ -1,6 +1,6 @@
 package com.example.download.plugin.biz
 
-import unnamed.BuyVipBean
+import com.example.data.BuyVipBean
 
 // 微信支付结果（取消也算失败）
 interface WxPayListener : BuyTools.IBuyCallback<BuyVipBean> {

@@ -3,7 +3,7 @@ package com.example.download.plugin.fragment
 import com.example.download.plugin.activity.VipActivity
 import com.example.download.plugin.biz.BuyTools
 import com.example.download.plugin.viewmodel.MainViewModel
-import unnamed.BuyVipBean
+import com.example.data.BuyVipBean
 
 /**
  * VIP购买下单回调处理

@@ -10,8 +10,8 @@ import com.example.data.VipInfoBean
 import com.example.download.plugin.biz.UserBiz
 import com.example.provider.ApiFactory
 import com.example.util.TelephoneUtil
-import unnamed.BuyVipBean
-import unnamed.FindOrderBean
+import com.example.data.BuyVipBean
+import com.example.data.FindOrderBean
 
 open class LoginViewModel : BaseViewModel() {
     // 登录成功的用户

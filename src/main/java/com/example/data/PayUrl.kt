@@ -1,4 +1,4 @@
-package unnamed
+package com.example.data
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject

@@ -1,4 +1,4 @@
-package unnamed
+package com.example.data
 
 import com.example.data.UserInfoBean
 import com.google.gson.annotations.SerializedName as JsonName
