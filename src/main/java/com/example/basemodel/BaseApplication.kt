@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
 
 /**
  * Initialises the libraries every process needs before its first screen: utilcode (Utils.getApp,
- * ProcessUtils) and MMKV. [idleInit] and [onCreate2] are the hooks a subclass calls for work
+ * ProcessUtils) and MMKV. [idleInit] and [mainProcessInit] are the hooks a subclass calls for work
  * that can wait for the first idle moment or that only the main process needs.
  */
 open class BaseApplication : Application() {
@@ -19,5 +19,5 @@ open class BaseApplication : Application() {
 
     open fun idleInit() {}
 
-    open suspend fun onCreate2() {}
+    open suspend fun mainProcessInit() {}
 }

@@ -45,7 +45,7 @@ open class MyApplication : BaseApplication() {
 
         if (ProcessUtils.isMainProcess()) {
             ProcessLifecycleOwner.get().lifecycleScope.launch {
-                onCreate2()
+                mainProcessInit()
             }
         }
 

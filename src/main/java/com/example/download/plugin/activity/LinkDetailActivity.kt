@@ -143,7 +143,7 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
         historyBean?.let {
             vm?.getRecommend(it.type, it.name,"4")
         }
-        vm?.getVipInfo_2()
+        vm?.loadVipInfo()
         vm?.vipInfo?.observe(this) {
             if (it != null) {
                 // Channel "6034" prefers the second VIP entry and falls back to the first if there

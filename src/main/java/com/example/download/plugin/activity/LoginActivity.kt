@@ -26,7 +26,7 @@ import com.example.util.UrlConfig
 
 class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
     private var winWidth = 0
-    private var timestamp = 60
+    private var countdownSeconds = 60
     private var phone = ""
     private var isFinish = true
 
@@ -42,13 +42,13 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
         @SuppressLint("SetTextI18n")
         override fun handleMessage(message: Message) {
             super.handleMessage(message)
-            // Re-posts itself every second. timestamp-- shows the value before decrementing, so a
-            // start of 60 shows 60s down to 1s. At 0 the button is enabled again.
-            if (timestamp <= 0) {
+            // Re-posts itself every second. countdownSeconds-- shows the value before decrementing,
+            // so a start of 60 shows 60s down to 1s. At 0 the button is enabled again.
+            if (countdownSeconds <= 0) {
                 binding.sendCode.isEnabled = true
                 binding.sendCode.text = "重新获取"
             } else {
-                binding.sendCode.text = "重新获取（" + timestamp-- + "s）"
+                binding.sendCode.text = "重新获取（" + countdownSeconds-- + "s）"
                 binding.sendCode.isEnabled = false
                 sendEmptyMessageDelayed(0, 1000)
             }
@@ -74,7 +74,7 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
         if (binding.sendCode.isEnabled) {
             (vm as LoginViewModel?)?.sendCode(phone)
             // Reset before the first message so every countdown starts from 60.
-            timestamp = 60
+            countdownSeconds = 60
             handler.sendEmptyMessage(0)
             binding.etPhone.hideSoftInput()
             binding.etCode.show()

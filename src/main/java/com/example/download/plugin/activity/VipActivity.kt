@@ -30,7 +30,7 @@ import com.example.data.BuyVipBean
  */
 class VipActivity : BaseActivity<MainViewModel, ActivityVipBinding>() {
     private var vipList: List<VipInfoBean>? = null
-    private var orNull: VipInfoBean?= null
+    private var selectedPlan: VipInfoBean?= null
     private var payType = 1
     //0 显示支付方式选择，1 仅支付宝，其它仅微信
     private var showPayType = 0
@@ -77,20 +77,20 @@ class VipActivity : BaseActivity<MainViewModel, ActivityVipBinding>() {
         // The first plan is the default. Non-SVIP VIP members, and channel "6034" opened from "我的"
         // or "存储区", default to the second plan when it exists. With an empty list nothing is
         // selected, and buyVip gets level 0.
-        orNull = list.getOrNull(0)
+        selectedPlan = list.getOrNull(0)
         if (UserBiz.instance?.userVipState== true
             && UserBiz.instance?.userSVIP != true) {
-            orNull =  list.getOrNull(1)?: orNull
+            selectedPlan =  list.getOrNull(1)?: selectedPlan
         }
         else if (ChannelUtils.getChannel()=="6034"
             && (gameName=="我的" || gameName=="存储区") ){
-            orNull =  list.getOrNull(1)?: orNull
+            selectedPlan =  list.getOrNull(1)?: selectedPlan
         }
         val layoutManager: LinearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
         val adapter = VipAdapter(list, gameName, object : VipAdapter.OnItemClickListener {
-            override fun onItemClick(i: Int) {
-                orNull = list[i]
+            override fun onItemClick(position: Int) {
+                selectedPlan = list[position]
             }
         })
         adapter.notifyDataSetChanged()
@@ -144,7 +144,7 @@ class VipActivity : BaseActivity<MainViewModel, ActivityVipBinding>() {
                 2
             }
         }
-        vm?.getVipInfo_2()
+        vm?.loadVipInfo()
         vm?.vipInfo?.observe(this){
             it?.let { list ->
                 vipList = list
@@ -239,8 +239,8 @@ class VipActivity : BaseActivity<MainViewModel, ActivityVipBinding>() {
 
     private val timer = object : CountDownTimer(TOTAL_TIME.toLong(), 1000) {
         @SuppressLint("SetTextI18n")
-        override fun onTick(l: Long) {
-            binding.tvTime.text = "限时：" + formatTime(l)
+        override fun onTick(millisUntilFinished: Long) {
+            binding.tvTime.text = "限时：" + formatTime(millisUntilFinished)
         }
         override fun onFinish() {
         }
@@ -271,7 +271,7 @@ class VipActivity : BaseActivity<MainViewModel, ActivityVipBinding>() {
             vm?.saveStatistics("VipActivity", "会员页支付", "点击", "")
 
             vm?.let {
-                it.buyVip(orNull?.level?:0, payType)
+                it.buyVip(selectedPlan?.level?:0, payType)
             }
         }
     }

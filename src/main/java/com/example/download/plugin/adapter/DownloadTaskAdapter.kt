@@ -160,10 +160,10 @@ class DownloadTaskAdapter(
 
         // Quota is sign_count × 100 MiB plus max(vip_count, 1) × 1536 MiB. Example: sign_count 3
         // and vip_count 2 give 300 + 3072 = 3372 MiB. No user or no VIP state counts as used up.
-        val signMB = (user.getUserInfoFromMMKV()?.sign_count ?: 0) * 100L * 1024L * 1024L
+        val signBytes = (user.getUserInfoFromMMKV()?.sign_count ?: 0) * 100L * 1024L * 1024L
         val vipCount = user.getUserInfoFromMMKV()?.vip_count?.takeIf { it > 0 } ?: 1
-        val vipMB = 1536L * 1024L * 1024L * vipCount
-        val total = signMB + vipMB
+        val vipBytes = 1536L * 1024L * 1024L * vipCount
+        val total = signBytes + vipBytes
 
         return DownloadLimit.vipHighSpeedBytes >= total
     }
@@ -356,25 +356,25 @@ class DownloadTaskAdapter(
         private val ivShine = v.findViewById<ImageView>(R.id.ivShine)!!
 
         fun fullBind(
-            t: DownloadTask,
+            task: DownloadTask,
             position: Int,
             onToggle: (DownloadTask, Int) -> Unit,
             onClick: (DownloadTask, Int) -> Unit,
             onClickDel: (DownloadTask, Int) -> Unit,
             onClickPay: (DownloadTask, Int) -> Unit
         ) {
-            GlideUtil.load(itemView.context, t.logo, ivLogo)
+            GlideUtil.load(itemView.context, task.logo, ivLogo)
             // The task is captured at full-bind time; payload rebinds do not refresh it. The
             // position is read at click time, since rows shift without a rebind.
-            ivToggle.setOnClickListener { onToggle(t, bindingAdapterPosition) }
-            itemView.setOnClickListener { onClick(t, bindingAdapterPosition) }
+            ivToggle.setOnClickListener { onToggle(task, bindingAdapterPosition) }
+            itemView.setOnClickListener { onClick(task, bindingAdapterPosition) }
             itemView.setOnLongClickListener {
-                onClickDel(t, bindingAdapterPosition)
+                onClickDel(task, bindingAdapterPosition)
                 true
             }
-            tvConfirm.setOnClickListener { onClickPay(t, bindingAdapterPosition) }
+            tvConfirm.setOnClickListener { onClickPay(task, bindingAdapterPosition) }
 
-            partialBind(t)
+            partialBind(task)
         }
 
         /**
@@ -385,18 +385,18 @@ class DownloadTaskAdapter(
             Glide.with(ivShine.context).clear(ivShine)
         }
 
-        fun partialBind(t: DownloadTask) {
-            val isWaiting = shouldWait(t)
-            val isPreRequest = isInPreRequestPhase(t.id)
+        fun partialBind(task: DownloadTask) {
+            val isWaiting = shouldWait(task)
+            val isPreRequest = isInPreRequestPhase(task.id)
 
             // Waiting is checked before pre-request, so a queued task shows the waiting text even
             // inside its first 2 seconds.
             if (isWaiting) {
-                showWaitingState(t)
+                showWaitingState(task)
             } else if (isPreRequest) {
-                showPreRequestState(t)
+                showPreRequestState(task)
             } else {
-                showNormalState(t)
+                showNormalState(task)
             }
         }
 

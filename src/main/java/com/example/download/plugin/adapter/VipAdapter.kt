@@ -19,7 +19,7 @@ class VipAdapter(
 ) : RecyclerView.Adapter<VipAdapter.Holder>() {
 
     interface OnItemClickListener {
-        fun onItemClick(i: Int)
+        fun onItemClick(position: Int)
     }
 
     // VIP（非 SVIP）用户，或 6034 渠道从"我的"/"存储区"进入时默认第二个套餐

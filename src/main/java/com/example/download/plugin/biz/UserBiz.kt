@@ -100,9 +100,9 @@ class UserBiz {
      * vip_count reads as 0 when absent.
      */
     fun realtimeVipCount(): Int {
-        val i: Int = MMKV.defaultMMKV().getInt("vip_count", 0)
-        _liveVipCount.postValue(i)
-        return i
+        val vipCount: Int = MMKV.defaultMMKV().getInt("vip_count", 0)
+        _liveVipCount.postValue(vipCount)
+        return vipCount
     }
 
     /**

@@ -14,9 +14,9 @@ internal suspend fun DownloadWorker.Companion.listenUpgrade(id: Int) {
         .filter { taskId ->
             DownloadRulesConfig.UPGRADE_ON_RESUME || taskId == id
         }
-        .collect { id: Int ->
+        .collect { taskId: Int ->
             if (DownloadRulesConfig.DEBUG_MODE) {
-                LogUtils.i("DownloadUpgradeEvent", "Received upgrade retry signal;#$id", "当前任务#$id 已收到开通 VIP 信号")
+                LogUtils.i("DownloadUpgradeEvent", "Received upgrade retry signal;#$taskId", "当前任务#$taskId 已收到开通 VIP 信号")
             }
         }
 }

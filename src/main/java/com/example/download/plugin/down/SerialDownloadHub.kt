@@ -70,19 +70,19 @@ object SerialDownloadHub {
         // The whole fill loop holds the lock, so two callers cannot both count the same free
         // slots.
         mutex.withLock {
-            val db = PluginApp.db.taskDao()
+            val dao = PluginApp.db.taskDao()
             while (true) {
                 // Caps in-flight tasks at maxConcurrent(); with 5 running, nothing more is
                 // started.
                 if (runningIds.size >= maxConcurrent()) break
                 // Picks the lowest-id row with status 0; stops as soon as none is left.
-                val next = db.nextWaiting() ?: break
+                val next = dao.nextWaiting() ?: break
                 // Recorded before enqueuing so the size check on the next pass already counts this
                 // task.
                 runningIds.add(next.id)
                 // 在 IO 线程更新任务状态
                 // Written before the next pass, so nextWaiting() does not pick this task again.
-                db.updateStatus(next.id, 1)
+                dao.updateStatus(next.id, 1)
                 // 添加到 WorkManager 队列
                 enqueueWorker(next)
             }

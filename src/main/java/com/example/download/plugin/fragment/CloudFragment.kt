@@ -93,8 +93,8 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
     private var vipDownPop: VipDownPop? = null
     private var speedVipPop: SpeedVipPop? = null
 
-    internal var orNull: VipInfoBean? = null
-    private var orNullSvip: VipInfoBean? = null
+    internal var vipPlan: VipInfoBean? = null
+    private var svipPlan: VipInfoBean? = null
     internal var page = 1
     internal var limit = 20
     internal var gameName = ""
@@ -189,9 +189,9 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { collectTaskFlow() }
         }
 
-        vm?.getVipInfo()?.observe(viewLifecycleOwner) { list ->
-            orNull = list?.getOrNull(0)
-            orNullSvip= list?.getOrNull(1)
+        vm?.vipInfo?.observe(viewLifecycleOwner) { list ->
+            vipPlan = list?.getOrNull(0)
+            svipPlan= list?.getOrNull(1)
         }
 
         vm?.downLinkBean?.observe(viewLifecycleOwner){
@@ -208,7 +208,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         }
 
         // 监听下单成功状态
-        vm?.getBuyVipBean()?.observe(viewLifecycleOwner) {
+        vm?.buyVipBean?.observe(viewLifecycleOwner) {
             if (it != null) {
                 // payType 2 takes the WeChat path with order polling. Any other value takes the
                 // Alipay path, which queries the order once on success.
@@ -248,7 +248,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         }
 
         // 监听查询订单状态
-        vm?.getFindOrderBean()?.observe(viewLifecycleOwner) {
+        vm?.findOrderBean?.observe(viewLifecycleOwner) {
             if (it != null) {
                 showToast("支付成功")
                 val context = getContext() ?: return@observe
@@ -521,7 +521,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         ) {
             startDownload(bean, tag)
         } else {
-            val inputConfirmPopup = XPopup.Builder(requireContext())
+            val permissionPop = XPopup.Builder(requireContext())
                 .asCustom(
                     NotificationMsgPopup(
                         requireContext(),
@@ -533,20 +533,20 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                 object : PermissionCallback {
                     override fun onGranted() {
                         startDownload(bean, tag)
-                        inputConfirmPopup.dismiss()
+                        permissionPop.dismiss()
                     }
 
                     override fun onDenied() {
                         startDownload(bean, tag)
                         showToast("请在设置中开启安装外部应用权限")
-                        inputConfirmPopup.dismiss()
+                        permissionPop.dismiss()
                     }
 
                     override fun onNeverAskAgain(permissions: List<String>) {
                         //不再提示时，若不再获取权限则直接下载
                         startDownload(bean, tag)
                         showToast("请在设置中开启安装外部应用权限")
-                        inputConfirmPopup.dismiss()
+                        permissionPop.dismiss()
                     }
                 })
         }
@@ -564,7 +564,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             ) {
                 goPermission(bean, tag)
             } else {
-                val inputConfirmPopup = XPopup.Builder(requireContext())
+                val permissionPop = XPopup.Builder(requireContext())
                     .asCustom(
                         NotificationMsgPopup(
                             requireContext(),
@@ -576,13 +576,13 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     object : PermissionCallback {
                         override fun onGranted() {
                             goPermission(bean, tag)
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
 
                         override fun onDenied() {
                             showToast("请在设置中开启存储权限")
                             MainActivity.openAppSettings(requireContext())
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
                     })
             }
@@ -594,7 +594,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             ) {
                 goPermission(bean, tag)
             } else {
-                val inputConfirmPopup = XPopup.Builder(requireContext())
+                val permissionPop = XPopup.Builder(requireContext())
                     .asCustom(
                         NotificationMsgPopup(
                             requireContext(),
@@ -610,13 +610,13 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     object : PermissionCallback {
                         override fun onGranted() {
                             goPermission(bean, tag)
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
 
                         override fun onDenied() {
                             showToast("请在设置中开启存储权限")
                             MainActivity.openAppSettings(requireContext())
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
                     })
             }
@@ -633,7 +633,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             ) {
                 startSilentDownload(bean, position)
             } else {
-                val inputConfirmPopup = XPopup.Builder(requireContext())
+                val permissionPop = XPopup.Builder(requireContext())
                     .asCustom(
                         NotificationMsgPopup(
                             requireContext(),
@@ -645,13 +645,13 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     object : PermissionCallback {
                         override fun onGranted() {
                             startSilentDownload(bean, position)
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
 
                         override fun onDenied() {
                             showToast("请在设置中开启存储权限")
                             MainActivity.openAppSettings(requireContext())
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
                     })
             }
@@ -663,7 +663,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             ) {
                 startSilentDownload(bean, position)
             } else {
-                val inputConfirmPopup = XPopup.Builder(requireContext())
+                val permissionPop = XPopup.Builder(requireContext())
                     .asCustom(
                         NotificationMsgPopup(
                             requireContext(),
@@ -679,13 +679,13 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     object : PermissionCallback {
                         override fun onGranted() {
                             startSilentDownload(bean, position)
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
 
                         override fun onDenied() {
                             showToast("请在设置中开启存储权限")
                             MainActivity.openAppSettings(requireContext())
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
                     })
             }
@@ -805,18 +805,18 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         binding.rvHis.adapter = hisAdapter
     }
 
-    private fun saveTransfer(it: HistoryBean) {
-        binding.tvName.text = it.name
+    private fun saveTransfer(bean: HistoryBean) {
+        binding.tvName.text = bean.name
         GlideUtil.load(
             requireActivity(),
-            it.logo,
+            bean.logo,
             binding.ivIcon
         )
-        binding.tvSize.text = getDisplaySize(it)
-        binding.tvTime.text = it.create_time
+        binding.tvSize.text = getDisplaySize(bean)
+        binding.tvTime.text = bean.create_time
 
-        binding.tvDown.setOnClickListener { _ ->
-            LinkDetailActivity.start(requireContext(), it, 0)
+        binding.tvDown.setOnClickListener {
+            LinkDetailActivity.start(requireContext(), bean, 0)
         }
     }
 
@@ -840,12 +840,12 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         if (vipDownPop?.isShow == true)return
 
         vm?.saveStatistics("CloudFragment", "中部弹窗VIP", "展示", "")
-        vipDownPop = VipDownPop(requireContext(), orNull?.c_text ?: "0.1元/天", object :
+        vipDownPop = VipDownPop(requireContext(), vipPlan?.c_text ?: "0.1元/天", object :
             VipDownPop.OnConfirmListener {
             override fun onPay(position: Int) {
                 payType = position
                 eventContent="中部弹窗VIP"
-                vm?.buyVip(orNull?.level ?: 0, payType)
+                vm?.buyVip(vipPlan?.level ?: 0, payType)
                 vipDownPop?.dismiss()
             }
 
@@ -865,13 +865,13 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         // Posted to the root view, so the popup is built on a later main-thread pass.
         binding.root.post {
             vm?.saveStatistics("CloudFragment", "底部弹窗VIP", "展现", "")
-            speedVipPop = SpeedVipPop(requireContext(), orNullSvip?.c_text ?: "5元/3个月", 2, object :
+            speedVipPop = SpeedVipPop(requireContext(), svipPlan?.c_text ?: "5元/3个月", 2, object :
                 SpeedVipPop.OnConfirmListener {
                 override fun onPay(position: Int) {
                     LogUtils.i("tag", position)
                     payType = position
                     eventContent="底部弹窗VIP"
-                    vm?.buyVip(orNullSvip?.level ?: 0, payType)
+                    vm?.buyVip(svipPlan?.level ?: 0, payType)
                     speedVipPop?.dismiss()
                 }
 
@@ -890,12 +890,12 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         // 防重入：如果弹窗已经显示，直接返回
         if (buySvipPop?.isShow == true) return
         vm?.saveStatistics("CloudFragment","SVIP弹窗","主动-展示", "")
-        buySvipPop = BuySvipPop(requireContext(), orNullSvip?.c_text ?: "0.3元/天", object :
+        buySvipPop = BuySvipPop(requireContext(), svipPlan?.c_text ?: "0.3元/天", object :
             BuySvipPop.OnConfirmListener {
             override fun onPay(position: Int) {
                 eventContent = "SVIP弹窗-主动"
                 payType = position
-                vm?.buyVip(orNullSvip?.level ?: 0, payType)
+                vm?.buyVip(svipPlan?.level ?: 0, payType)
                 buySvipPop?.dismiss()
             }
 
@@ -969,13 +969,13 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         vm?.saveStatistics("CloudFragment", "下载任务-加速", "点击", eventContent)
         
         // 统一处理级别选择
-        val currentVipType = if (UserBiz.instance?.userVipState == true) {
-            orNullSvip  // 当前是VIP用户，购买svip
+        val targetPlan = if (UserBiz.instance?.userVipState == true) {
+            svipPlan  // 当前是VIP用户，购买svip
         } else {
-            orNull      // 非VIP用户，购买普通vip
+            vipPlan      // 非VIP用户，购买普通vip
         }
         // 获取正确的级别
-        val targetLevel = currentVipType?.level ?: 0
+        val targetLevel = targetPlan?.level ?: 0
 
         if (targetLevel == 0) {
             LogUtils.e("CloudFragment", "buyVip: targetLevel is 0, please check vipInfo data")
@@ -1023,7 +1023,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
     // 弹窗逻辑：中部弹窗（7秒后弹窗）
     internal fun processMidPopupLogic(downloadTasks: List<DownloadTask>) {
         // 首先过滤出需要检查的任务，避免在循环中重复检查
-        val vipInfoBean = OnlineBiz.instance?.onlineConfig
+        val onlineConfig = OnlineBiz.instance?.onlineConfig
         val userVipState = UserBiz.instance?.userVipState
         // Only tasks with status 1, no pay dialog shown yet, and a user who is not VIP are
         // checked. A null VIP state counts as not VIP.
@@ -1044,7 +1044,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             // depends on the channel, and nothing appears unless is_show_main is 1.
             if (realElapsedTime >= 7000L) {
                 gameName = task.name
-                if (vipInfoBean?.is_show_main==1){
+                if (onlineConfig?.is_show_main==1){
                     if(ChannelUtils.getChannel() == "6031") {
                         showSVIPPop()
                     } else {
@@ -1066,7 +1066,6 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
         UploadEvent.upload.observe(viewLifecycleOwner) { triple ->
             val taskId = triple.first
             val url = triple.second
-            triple.third
 
             if (silentDownloadTasks.contains(taskId)) {
                 silentDownloadTasks.remove(taskId)
@@ -1413,15 +1412,15 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             ),
             "AppFiles"
         )
-        val apkFile = File(downloadDir, folderName)
-        if (!apkFile.exists()) {
+        val file = File(downloadDir, folderName)
+        if (!file.exists()) {
             showToast("当前文件不存在，请重新下载")
             return
         }
 
         // 根据文件类型打开
-        if (apkFile.extension.equals("apk", ignoreCase = true)) {
-            if (verifyApk(apkFile, context)) {
+        if (file.extension.equals("apk", ignoreCase = true)) {
+            if (verifyApk(file, context)) {
                 // The bean is found by display name in the current history list. If no item
                 // matches, the bean is null and the timed cleanup deletes nothing.
                 val bean = hisAdapter?.list?.firstOrNull { it.name == folderName }
@@ -1431,8 +1430,8 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     )
                 ) {
                     pendingDeleteBean = bean
-                    pendingDeleteFile = apkFile
-                    installApk(apkFile, context)
+                    pendingDeleteFile = file
+                    installApk(file, context)
                 } else {
                     val installPermissionPop = XPopup.Builder(requireContext())
                         .asCustom(
@@ -1447,8 +1446,8 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                             override fun onGranted() {
                                 val bean = hisAdapter?.list?.firstOrNull { it.name == folderName }
                                 pendingDeleteBean = bean
-                                pendingDeleteFile = apkFile
-                                installApk(apkFile, context)
+                                pendingDeleteFile = file
+                                installApk(file, context)
                                 installPermissionPop.dismiss()
                             }
 
@@ -1469,7 +1468,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                 showToast("当前文件不存在，请重新下载")
             }
         } else {
-            val ext = apkFile.extension.lowercase()
+            val ext = file.extension.lowercase()
             val mimeType = when (ext) {
                 "doc" -> "application/msword"
                 "docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
@@ -1484,7 +1483,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             val uri = FileProvider.getUriForFile(
                 context,
                 "${context.packageName}.provider",
-                apkFile
+                file
             )
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(uri, mimeType)
@@ -1538,7 +1537,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             ) {
                 openFileManage(context, folderName)
             } else {
-                val inputConfirmPopup = XPopup.Builder(requireContext())
+                val permissionPop = XPopup.Builder(requireContext())
                     .asCustom(
                         NotificationMsgPopup(
                             requireContext(),
@@ -1550,13 +1549,13 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     object : PermissionCallback {
                         override fun onGranted() {
                             openFileManage(context, folderName)
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
 
                         override fun onDenied() {
                             showToast("请在系统设置中开启存储权限")
                             MainActivity.openAppSettings(requireContext())
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
                     })
             }
@@ -1568,7 +1567,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
             ) {
                 openFileManage(context, folderName)
             } else {
-                val inputConfirmPopup = XPopup.Builder(requireContext())
+                val permissionPop = XPopup.Builder(requireContext())
                     .asCustom(
                         NotificationMsgPopup(
                             requireContext(),
@@ -1584,13 +1583,13 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     object : PermissionCallback {
                         override fun onGranted() {
                             openFileManage(context, folderName)
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
 
                         override fun onDenied() {
                             showToast("请在系统设置中开启存储权限")
                             MainActivity.openAppSettings(requireContext())
-                            inputConfirmPopup.dismiss()
+                            permissionPop.dismiss()
                         }
                     })
             }

@@ -6,7 +6,7 @@ internal class CloudFragmentSvipPopListener(private val fragment: CloudFragment)
     override fun onPay(type: Int) {
         fragment.payType = type
         fragment.eventContent = "底部弹窗VIP"
-        // payType and eventContent are set before buyVip; a null orNull sends level 0.
-        fragment.vm?.buyVip(fragment.orNull?.level ?: 0, type)
+        // payType and eventContent are set before buyVip; a null vipPlan sends level 0.
+        fragment.vm?.buyVip(fragment.vipPlan?.level ?: 0, type)
     }
 }

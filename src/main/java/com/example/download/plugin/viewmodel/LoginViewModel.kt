@@ -1,6 +1,5 @@
 package com.example.download.plugin.viewmodel
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.GsonUtils
 import com.example.basemodel.BaseViewModel
@@ -17,23 +16,16 @@ open class LoginViewModel : BaseViewModel() {
     // 登录成功的用户
     val user = MutableLiveData<UserInfoBean?>()
 
-    @get:JvmName("vipInfoData")
     val vipInfo = MutableLiveData<List<VipInfoBean>?>()
 
-    @get:JvmName("buyVipBeanData")
     val buyVipBean = MutableLiveData<BuyVipBean?>()
 
     // 未支付时为 null
-    @get:JvmName("findOrderBeanData")
     val findOrderBean = MutableLiveData<FindOrderBean?>()
 
-    fun getVipInfo(): LiveData<List<VipInfoBean>?> = vipInfo
-    fun getBuyVipBean(): LiveData<BuyVipBean?> = buyVipBean
-    fun getFindOrderBean(): LiveData<FindOrderBean?> = findOrderBean
-
-    private fun saveUser(it: UserInfoBean?): UserInfoBean? {
-        it?.let { UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(it)) }
-        return it
+    private fun saveUser(bean: UserInfoBean?): UserInfoBean? {
+        bean?.let { UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(it)) }
+        return bean
     }
 
     // 以本机设备号登录
@@ -73,11 +65,9 @@ open class LoginViewModel : BaseViewModel() {
         launchFlow(block = { ApiFactory.getApi().saveTraffic(UserBiz.getInstance().getUserId(), bytes) })
     }
 
-    fun getVipInfo_2() {
+    fun loadVipInfo() {
         launchFlow(block = { ApiFactory.getApi().vipList() }, success = { vipInfo.value = it })
     }
-
-    fun loadVipInfo() = getVipInfo_2()
 
     fun buyVip(level: Int, payType: Int) {
         launchFlow(

@@ -262,7 +262,7 @@ class CloudFragmentTest {
         taskRow(904).findViewById<View>(R.id.ivToggle)!!.performClick()
         until { dao.getById(904)!!.currentBytes > 0 }
         // The banner offers SVIP; closed, it leaves the accelerate offer at VIP.
-        until { fragment.orNull }
+        until { fragment.vipPlan }
         fragment.binding.ivGif.performClick()
         until { popup<SpeedVipPop>() }.findViewById<View>(R.id.tv_cancel)!!.performClick()
         taskRow(903).findViewById<View>(R.id.tvConfirm)!!.performClick()
