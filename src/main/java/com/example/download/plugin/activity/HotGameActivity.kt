@@ -9,7 +9,6 @@ import com.example.data.HistoryBean
 import com.example.download.plugin.adapter.GameHotAdapter
 import com.example.download.plugin.databinding.ActivityHotGameBinding
 import com.example.download.plugin.util.DeviceChecker
-import com.example.download.plugin.viewmodel.LoginViewModel
 import com.example.download.plugin.viewmodel.MainViewModel
 import com.example.provider.flow.launchFlow
 
@@ -50,7 +49,7 @@ class HotGameActivity : BaseActivity<MainViewModel, ActivityHotGameBinding>() {
         binding.rvHot.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         hotAdapter = GameHotAdapter(hotGameList, 0, object : GameHotAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                (vm as LoginViewModel?)?.saveStatistics("HotGameActivity","热门点击",hotGameList[position].name,"")
+                vm?.saveStatistics("HotGameActivity","热门点击",hotGameList[position].name,"")
                 LinkDetailActivity.start(this@HotGameActivity, hotGameList[position], 0)
             }
 

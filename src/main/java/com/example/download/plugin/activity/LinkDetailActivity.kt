@@ -111,8 +111,7 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
         try {
             // If the animation setup throws (for example, when there is no drawable), the rest of
             // this try block is skipped and the header fields stay unset.
-            val animationView:ImageView = binding.ivAnimation
-            startSpeedAnimation(animationView)
+            startSpeedAnimation(binding.ivAnimation)
             GlideUtil.load(this, historyBean?.logo, binding.ivIcon)
             if(historyBean?.share_icon!=null && !historyBean?.share_icon.isNullOrBlank()){
                 GlideUtil.loadCircular(this, historyBean?.share_icon, binding.ivHead)
@@ -439,12 +438,7 @@ class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding
         // teardown shows nothing.
         binding.root.post {
             if (!isFinishing && !isDestroyed) {
-                val popupView =
-                    xPopup(
-                        this
-                    )
-                        .asCustom(speedVipPop)
-                popupView.show()
+                xPopup(this).asCustom(speedVipPop).show()
             }
         }
     }

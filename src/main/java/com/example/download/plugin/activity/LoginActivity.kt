@@ -19,7 +19,6 @@ import com.example.basemodel.extension.showToast
 import com.example.data.LoginRequest
 import com.example.download.plugin.biz.UserBiz
 import com.example.download.plugin.databinding.ActivityLoginBinding
-import com.example.download.plugin.viewmodel.LoginViewModel
 import com.example.download.plugin.viewmodel.MainViewModel
 import com.example.util.TelephoneUtil
 import com.example.util.UrlConfig
@@ -72,7 +71,7 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
         // Sends only while the button is enabled, so a running countdown blocks a second code
         // request.
         if (binding.sendCode.isEnabled) {
-            (vm as LoginViewModel?)?.sendCode(phone)
+            vm?.sendCode(phone)
             // Reset before the first message so every countdown starts from 60.
             countdownSeconds = 60
             handler.sendEmptyMessage(0)
@@ -81,10 +80,9 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
             binding.llSend.show()
             binding.tvPhone.text = phone
             binding.etCode.requestFocus()
-            val context = this
             // Posted so the keyboard is requested after etCode has been shown and focused.
             binding.etCode.post {
-                showSoftInput(context, binding.etCode)
+                showSoftInput(this, binding.etCode)
             }
         }
     }
@@ -98,7 +96,7 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
             showToast("请输入正确的手机号")
             return
         }
-        (vm as LoginViewModel?)?.smsLogin(
+        vm?.smsLogin(
             LoginRequest(
                 phone,
                 binding.etCode.text.toString(),
@@ -129,7 +127,7 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
         // Starts disabled. The phone watcher enables it only at exactly 11 characters.
         binding.sendCode.isEnabled = false
         binding.ivYs.isSelected = true
-        (vm as LoginViewModel?)?.user?.observe(this) {
+        vm?.user?.observe(this) {
             //刷新LiveData
            UserBiz.instance?.refreshVipLiveData()
             // Any value posted to user counts as a successful login: the screen closes and a toast
@@ -140,7 +138,6 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
     }
 
     override fun doListener() {
-        val activity = this
         binding.ivYs.setOnClickListener {
             setCheckSelect(!binding.ivYs.isSelected)
         }
@@ -182,10 +179,10 @@ class LoginActivity : BaseActivity<MainViewModel, ActivityLoginBinding>() {
 
         })
         binding.tvUser.setOnClickListener {
-            WebViewActivity.start(activity, UrlConfig.userAgreement, "用户协议")
+            WebViewActivity.start(this, UrlConfig.userAgreement, "用户协议")
         }
         binding.tvPrivacy.setOnClickListener {
-            WebViewActivity.start(activity, UrlConfig.privacyPolicy, "隐私协议")
+            WebViewActivity.start(this, UrlConfig.privacyPolicy, "隐私协议")
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.Parcelable
 import android.provider.Settings
 import android.util.Log
 import android.view.KeyEvent
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
@@ -124,14 +123,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), HomeFra
     override fun doListener() {
         binding.bottomBar.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
-                val lp = binding.mViewPager.layoutParams as ViewGroup.MarginLayoutParams
-
                 switchTab(position)
 
             }
 
             override fun onTabReselect(position: Int) {
-                if (position == 0) {
+                if (position == MainTab.HOME.ordinal) {
                     (mFragments.getOrNull(position) as? HomeFragment)?.refreshHomeEntry()
                 }
             }
@@ -149,7 +146,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), HomeFra
     private fun initUI() {
         if (uiInitialized) return
         uiInitialized = true
-        com.example.util.MMKVUtils.put("NEWUSERINFO", false)
+        MMKVUtils.put("NEWUSERINFO", false)
 
         // EventBus rejects registering the same subscriber twice, so check first.
         if (EventBus.getDefault().isRegistered(this@MainActivity).not()) EventBus.getDefault().register(this@MainActivity)
@@ -274,7 +271,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), HomeFra
                 ERROR.ASSIGNMENT.code,
                 10004,
                 ERROR.LOSEEFFICACY.code          -> Unit
-                ERROR.DOWNLOAD_START.code        -> switchTab(0)
+                ERROR.DOWNLOAD_START.code        -> switchTab(MainTab.HOME.ordinal)
                 else                             -> Unit
             }
         }
@@ -310,9 +307,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), HomeFra
     override fun onResume() {
         super.onResume()
 
-        // A one-shot flag: it opens tab 1 once and is then cleared.
+        // A one-shot flag: it opens the storage tab once and is then cleared.
         if (MMKVUtils.getBool("ISSHOWTWO", false)) {
-            switchTab(1)
+            switchTab(MainTab.CLOUD.ordinal)
             MMKVUtils.put("ISSHOWTWO", false)
         }
 

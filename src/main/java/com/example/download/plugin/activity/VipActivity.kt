@@ -211,11 +211,8 @@ class VipActivity : BaseActivity<MainViewModel, ActivityVipBinding>() {
         }
 
         vm?.launchFlow(
-            block = {
-               val beanResultNoCheck = ApiFactory.getApi().serviceStatement()
-                return@launchFlow beanResultNoCheck
-            },
-            success = { it ->
+            block = { ApiFactory.getApi().serviceStatement() },
+            success = {
                 if (it!=null) {
                     binding.tvVipContent.text = it
                 }
@@ -270,9 +267,7 @@ class VipActivity : BaseActivity<MainViewModel, ActivityVipBinding>() {
         binding.tvPay.setOnClickListener {
             vm?.saveStatistics("VipActivity", "会员页支付", "点击", "")
 
-            vm?.let {
-                it.buyVip(selectedPlan?.level?:0, payType)
-            }
+            vm?.buyVip(selectedPlan?.level?:0, payType)
         }
     }
 

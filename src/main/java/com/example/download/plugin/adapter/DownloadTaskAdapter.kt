@@ -61,12 +61,8 @@ class DownloadTaskAdapter(
 
         // 预请求相关常量
         const val PRE_DOWNLOAD_DELAY_MS = 2000L
-        /**
-         * Must stay equal to MAX_DISPLAY_HOURS × 3600, since the capped text prints the hours
-         * constant.
-         */
-        const val MAX_DISPLAY_SECONDS = 2 * 3600L
         const val MAX_DISPLAY_HOURS = 2L
+        const val MAX_DISPLAY_SECONDS = MAX_DISPLAY_HOURS * 3600
 
         // 颜色常量
         const val COLOR_GREEN = "#22C55E"
@@ -273,8 +269,7 @@ class DownloadTaskAdapter(
         if (task.forceNoLimit) return false
         val isVip = isVipOrSvip()
         if (!isVip) return true
-        val usedUp = isHighSpeedUsedUp()
-        return usedUp
+        return isHighSpeedUsedUp()
     }
 
     enum class UiState {

@@ -76,7 +76,7 @@ class UserBiz {
         if (!TextUtils.isEmpty(data)) {
             val bean = GsonUtils.fromJson(data, UserInfoBean::class.java)
             if (bean != null) {
-                return bean.id.toString() + ""
+                return bean.id.toString()
             }
         }
         return ""

@@ -471,10 +471,9 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                 if (it != null) {
                     hotGameList.clear()
                     hotAdapter?.notifyDataSetChanged()
-                    val newItems = it
                     val startPosition = hotGameList.size
-                    val itemCount = newItems.size
-                    hotGameList.addAll(newItems)
+                    val itemCount = it.size
+                    hotGameList.addAll(it)
                     hotAdapter?.notifyItemRangeInserted(startPosition, itemCount)
                 }
             }

@@ -2,7 +2,6 @@ package com.example.download.plugin.fragment
 
 import com.example.download.plugin.activity.VipActivity
 import com.example.download.plugin.biz.BuyTools
-import com.example.download.plugin.viewmodel.MainViewModel
 import com.example.data.BuyVipBean
 
 /**
@@ -30,7 +29,7 @@ private class CloudFragmentVipCallback(
         // context is null once the fragment is detached, so the VIP page is skipped then. The
         // cancel statistic is still saved whenever vm is set.
         fragment.context?.let { VipActivity.start(it, fragment.gameName) }
-        (fragment.vm as MainViewModel?)?.saveStatistics(
+        fragment.vm?.saveStatistics(
             "CloudFragment",
             "支付取消",
             "来源-${fragment.eventContent}",

@@ -2,7 +2,6 @@ package com.example.download.plugin.fragment
 
 import com.example.download.plugin.activity.VipActivity
 import com.example.download.plugin.biz.BuyTools
-import com.example.download.plugin.viewmodel.MainViewModel
 import com.example.data.BuyVipBean
 
 /**
@@ -19,7 +18,7 @@ private class CloudFragmentVipOrderCallback(
      * @param data 支付返回数据
      */
     override fun success(code: Int, data: BuyVipBean) {
-        (fragment.vm as MainViewModel?)?.findOrder(buyVip.orderNo)
+        fragment.vm?.findOrder(buyVip.orderNo)
 
     }
 
@@ -33,7 +32,7 @@ private class CloudFragmentVipOrderCallback(
         fragment.context?.let {
             VipActivity.start(it, fragment.gameName)
         }
-        (fragment.vm as MainViewModel?)?.saveStatistics(
+        fragment.vm?.saveStatistics(
             "CloudFragment", "支付取消", "来源-${fragment.eventContent}",
             fragment.gameName
         )
