@@ -1,24 +1,24 @@
 package com.example.data
 
 import com.google.gson.JsonElement
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class BuyVipBean(
-    @field:JsonName("order_no")
+    @field:SerializedName("order_no")
     val orderNo: String,
-    @field:JsonName("pay_url")
+    @field:SerializedName("pay_url")
     val payUrl: JsonElement? = null,
-    @field:JsonName("pay_type")
+    @field:SerializedName("pay_type")
     val payType: Int = 0,
-    @field:JsonName("order_price")
+    @field:SerializedName("order_price")
     val orderPrice: String? = null,
-    @field:JsonName("vip_name")
+    @field:SerializedName("vip_name")
     val vipName: String? = null,
-    @field:JsonName("referer")
+    @field:SerializedName("referer")
     val referer: String? = null,
-    @field:JsonName("pay_form")
+    @field:SerializedName("pay_form")
     val payForm: String? = null,
-    @field:JsonName("h5_url", alternate = ["mweb_url", "pay_h5_url", "payUrl"])
+    @field:SerializedName("h5_url", alternate = ["mweb_url", "pay_h5_url", "payUrl"])
     val h5PayUrl: String? = null,
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.example.data
 
 import com.example.data.UserInfoBean
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FindOrderBean(
-    @field:JsonName("user")
+    @field:SerializedName("user")
     val user: UserInfoBean,
 
-    @field:JsonName("order")
+    @field:SerializedName("order")
     val order: Order
 ) {
     /**
@@ -15,31 +15,31 @@ data class FindOrderBean(
      * before comparing the two.
      */
     data class Order(
-        @field:JsonName("order_id")
+        @field:SerializedName("order_id")
         val orderId: String,
 
-        @field:JsonName("order_no")
+        @field:SerializedName("order_no")
         val orderNo: String,
 
-        @field:JsonName("order_price")
+        @field:SerializedName("order_price")
         val orderPrice: String,
 
-        @field:JsonName("pay_time")
+        @field:SerializedName("pay_time")
         val payTime: String,
 
-        @field:JsonName("vip_level")
+        @field:SerializedName("vip_level")
         val vipLevel: Int,
 
-        @field:JsonName("vip_name")
+        @field:SerializedName("vip_name")
         val vipName: String,
 
-        @field:JsonName("vip_start")
+        @field:SerializedName("vip_start")
         val vipStart: String,
 
-        @field:JsonName("vip_end")
+        @field:SerializedName("vip_end")
         val vipEnd: String,
 
-        @field:JsonName("pay_type")
+        @field:SerializedName("pay_type")
         val payType: String
     )
 }

@@ -87,7 +87,7 @@ import java.util.Locale
 class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
 
     private var hotAdapter: GameHotAdapter? = null
-    internal var gameGridAdapter: GameSwAdapter? = null
+    internal var gameSwAdapter: GameSwAdapter? = null
     internal var hisAdapter: RankAdapter? = null
     private var wifiPop: WifiPop? = null
     private var vipDownPop: VipDownPop? = null
@@ -364,7 +364,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
 
         vm?.getHistory(page, limit)
 
-        gameGridAdapter?.notifyDataSetChanged()
+        gameSwAdapter?.notifyDataSetChanged()
 
         // Launched once per view: its block already runs again on each start.
         if (startedChecksJob?.isActive != true) startedChecksJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -485,9 +485,9 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
      */
     private val hotGameList = mutableListOf<HistoryBean>()
 
-    private fun initAdapter(downloadTaskList: List<HistoryBean>) {
+    private fun initAdapter(businessCateList: List<HistoryBean>) {
         binding.rvRecommend.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        gameGridAdapter = GameSwAdapter(downloadTaskList, object : GameSwAdapter.GameSwAdapterListener {
+        gameSwAdapter = GameSwAdapter(businessCateList, object : GameSwAdapter.GameSwAdapterListener {
             override fun onTryPlayClick(bean: HistoryBean, position: Int) {
                 vm?.saveStatistics("CloudFragment", "商务包试玩点击", "", bean.name)
                 startNormalDownloadWithPermission(bean, position)
@@ -501,11 +501,11 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
 
             override fun onDownloadComplete(bean: HistoryBean, position: Int) {
                 // 下载完成回调，刷新界面
-                gameGridAdapter?.refreshItem(position)
+                gameSwAdapter?.refreshItem(position)
             }
         })
-        binding.rvRecommend.adapter = gameGridAdapter
-        gameGridAdapter?.notifyDataSetChanged()
+        binding.rvRecommend.adapter = gameSwAdapter
+        gameSwAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -707,14 +707,14 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     } else {
                         silentDownloadTasks.remove(bean.id)
                         withContext(Dispatchers.Main) {
-                            gameGridAdapter?.refreshItem(position)
+                            gameSwAdapter?.refreshItem(position)
                         }
                     }
                 } else {
                     silentDownloadTasks.remove(bean.id)
                     showToast(bean.name + "已下载")
                     withContext(Dispatchers.Main) {
-                        gameGridAdapter?.refreshItem(position)
+                        gameSwAdapter?.refreshItem(position)
                     }
                 }
             } catch (e: Exception) {
@@ -722,7 +722,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                 LogUtils.e("CloudFragment", "静默下载失败: " + e.message, e)
                 showToast("下载失败，请重试")
                 withContext(Dispatchers.Main) {
-                    gameGridAdapter?.refreshItem(position)
+                    gameSwAdapter?.refreshItem(position)
                 }
             }
         }
@@ -1073,7 +1073,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
                     // 刷新对应商务包条目
                     val idx = businessCateDataList.indexOfFirst { it.id == taskId }
                     if (idx != -1) {
-                        gameGridAdapter?.refreshItem(idx)
+                        gameSwAdapter?.refreshItem(idx)
                     }
                 }
             }
@@ -1284,7 +1284,7 @@ class CloudFragment : BaseFragment<MainViewModel, FragmentCloudBinding>() {
     private fun updateAdapter() {
         if (businessCateDataList.isNotEmpty()) {
             binding.llRecommend.visibility = View.VISIBLE
-            // initAdapter builds a new adapter each time and replaces gameGridAdapter.
+            // initAdapter builds a new adapter each time and replaces gameSwAdapter.
             initAdapter(businessCateDataList)
         }else{
             binding.llRecommend.visibility = View.GONE

@@ -1,6 +1,6 @@
 package com.example.download.plugin.fragment
 
 /**
- * Returns null and refreshes nothing when gameGridAdapter is unset.
+ * Returns null and refreshes nothing when gameSwAdapter is unset.
  */
-internal fun CloudFragment.startSilentDownloadSecondRefresh(position: Int) = gameGridAdapter?.refreshItem(position)
+internal fun CloudFragment.startSilentDownloadSecondRefresh(position: Int) = gameSwAdapter?.refreshItem(position)

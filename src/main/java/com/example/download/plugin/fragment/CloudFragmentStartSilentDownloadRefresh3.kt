@@ -1,6 +1,6 @@
 package com.example.download.plugin.fragment
 
 /**
- * Returns null and refreshes nothing when gameGridAdapter is unset.
+ * Returns null and refreshes nothing when gameSwAdapter is unset.
  */
-internal fun CloudFragment.startSilentDownloadThirdRefresh(position: Int) = gameGridAdapter?.refreshItem(position)
+internal fun CloudFragment.startSilentDownloadThirdRefresh(position: Int) = gameSwAdapter?.refreshItem(position)
