@@ -1,7 +1,9 @@
 package com.example.provider
 
 import com.example.data.BannerData
+import com.example.data.BuyVipBean
 import com.example.data.CateDataBean
+import com.example.data.FindOrderBean
 import com.example.data.HistoryBean
 import com.example.data.LoginRequest
 import com.example.data.OnlineConfigBean
@@ -13,8 +15,6 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import com.example.data.BuyVipBean
-import com.example.data.FindOrderBean
 
 interface ApiService {
     @GET("api/config/online")

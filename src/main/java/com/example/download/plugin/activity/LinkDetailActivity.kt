@@ -20,6 +20,7 @@ import com.example.basemodel.PermissionHelper
 import com.example.basemodel.extension.showToast
 import com.example.basemodel.extension.xPopup
 import com.example.basemodel.manage.NotificationMsgPopup
+import com.example.data.BuyVipBean
 import com.example.data.HistoryBean
 import com.example.data.VipInfoBean
 import com.example.data.getDisplaySize
@@ -47,7 +48,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.example.data.BuyVipBean
 
 class LinkDetailActivity : BaseActivity<MainViewModel, ActivityLinkDetailBinding>() {
     private var type: Int = 0

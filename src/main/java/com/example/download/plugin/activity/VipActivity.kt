@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.basemodel.BaseActivity
 import com.example.basemodel.extension.showToast
+import com.example.data.BuyVipBean
 import com.example.data.VipInfoBean
 import com.example.download.plugin.adapter.VipAdapter
 import com.example.download.plugin.biz.BuyTools
@@ -23,7 +24,6 @@ import com.example.util.GlideUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.example.data.BuyVipBean
 
 /**
  * 会员页

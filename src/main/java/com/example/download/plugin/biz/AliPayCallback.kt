@@ -1,7 +1,7 @@
 package com.example.download.plugin.biz
 
-import s3.c_2
 import com.example.data.BuyVipBean
+import s3.c_2
 
 /**
  * Hands the payment SDK's result for one order to the caller's callback.

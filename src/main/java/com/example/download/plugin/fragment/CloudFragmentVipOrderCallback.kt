@@ -1,8 +1,8 @@
 package com.example.download.plugin.fragment
 
+import com.example.data.BuyVipBean
 import com.example.download.plugin.activity.VipActivity
 import com.example.download.plugin.biz.BuyTools
-import com.example.data.BuyVipBean
 
 /**
  * VIP购买下单回调处理

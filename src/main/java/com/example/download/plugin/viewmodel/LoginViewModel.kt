@@ -3,14 +3,14 @@ package com.example.download.plugin.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.GsonUtils
 import com.example.basemodel.BaseViewModel
+import com.example.data.BuyVipBean
+import com.example.data.FindOrderBean
 import com.example.data.LoginRequest
 import com.example.data.UserInfoBean
 import com.example.data.VipInfoBean
 import com.example.download.plugin.biz.UserBiz
 import com.example.provider.ApiFactory
 import com.example.util.TelephoneUtil
-import com.example.data.BuyVipBean
-import com.example.data.FindOrderBean
 
 open class LoginViewModel : BaseViewModel() {
     // 登录成功的用户
