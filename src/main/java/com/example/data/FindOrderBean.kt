@@ -1,6 +1,5 @@
 package com.example.data
 
-import com.example.data.UserInfoBean
 import com.google.gson.annotations.SerializedName
 
 data class FindOrderBean(
